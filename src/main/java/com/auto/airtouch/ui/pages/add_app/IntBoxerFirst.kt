@@ -1,0 +1,10 @@
+package com.auto.airtouch.ui.pages.add_app
+
+/**
+ * Identity function that returns its argument unchanged, so 7 gives 7.
+ */
+object IntBoxerFirst : (Int) -> Int {
+    override fun invoke(p1: Int): Int {
+        return p1
+    }
+}

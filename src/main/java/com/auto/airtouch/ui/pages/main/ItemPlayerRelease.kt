@@ -1,0 +1,12 @@
+package com.auto.airtouch.ui.pages.main
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.media3.exoplayer.ExoPlayer
+
+class ItemPlayerRelease(
+    private val player: ExoPlayer
+) : DisposableEffectResult {
+    override fun dispose() {
+        player.release()
+    }
+}

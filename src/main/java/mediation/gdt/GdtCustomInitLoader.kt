@@ -1,0 +1,118 @@
+package mediation.gdt
+
+import android.content.Context
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLoader
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig
+import com.qq.e.comm.managers.GDTAdSdk
+import com.qq.e.comm.managers.status.SDKStatus
+import app.config.ConfigManager
+import n6.InitState
+import n6.TaskRunner
+import ads.config.AdSwitches
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+class GdtCustomInitLoader : MediationCustomInitLoader() {
+
+    companion object {
+        private val TAG = GdtCustomInitLoader::class.java.simpleName
+
+        private fun fetchBuyerId(): String {
+            val gdtAdManger = GDTAdSdk.getGDTAdManger()
+            val buyerId = gdtAdManger.getBuyerId(null)
+            return buyerId
+        }
+
+        private fun fetchSdkInfo(extra: Map<String, Any>): String {
+            // A missing or null "slot_id" is passed on as null.
+            val slotId = extra.get("slot_id") as String?
+            val gdtAdManger = GDTAdSdk.getGDTAdManger()
+            val sdkInfo = gdtAdManger.getSDKInfo(slotId)
+            return sdkInfo
+        }
+
+        private fun startGdtSdk(
+            context: Context,
+            mediationCustomInitConfig: MediationCustomInitConfig,
+            loader: GdtCustomInitLoader
+        ) {
+            // Initialises with the app id only; start must follow for the listener to fire.
+            GDTAdSdk.initWithoutStart(context, mediationCustomInitConfig.getAppId())
+            GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
+                override fun onStartFailed(e: Exception?) {
+
+                }
+
+                override fun onStartSuccess() {
+                    // Success is reported only after ConfigManager signals its finish, not when
+                    // the GDT SDK itself starts.
+                    ConfigManager.getInstance().addListener(object : ConfigManager.FinishListener2 {
+                        override fun onFinish() {
+                            loader.callInitSuccess()
+                        }
+                    })
+                }
+            })
+        }
+    }
+
+    override fun getBiddingToken(context: Context, extra: Map<String, Any>): String {
+        val executor = Executors.newSingleThreadExecutor()
+        val future: Future<String> = executor.submit(Callable { fetchBuyerId() })
+        var buyerId = ""
+        try {
+            // Blocks the calling thread until the fetch completes; if it throws or is interrupted,
+            // an empty token is returned.
+            buyerId = future.get()
+        } catch (e: ExecutionException) {
+            e.printStackTrace()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        return buyerId
+    }
+
+    override fun getNetworkSdkVersion(): String {
+        val version = SDKStatus.getIntegrationSDKVersion()
+        return version
+    }
+
+    override fun getSdkInfo(context: Context, extra: Map<String, Any>): String {
+        val executor = Executors.newSingleThreadExecutor()
+        val future: Future<String> = executor.submit(Callable { fetchSdkInfo(extra) })
+        var sdkInfo = ""
+        try {
+            // Blocks until the fetch completes; on failure an empty string is returned.
+            sdkInfo = future.get()
+        } catch (e: ExecutionException) {
+            e.printStackTrace()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        return sdkInfo
+    }
+
+    override fun initializeADN(
+        context: Context,
+        mediationCustomInitConfig: MediationCustomInitConfig,
+        map: Map<String, Any>
+    ) {
+
+        // When disabled, nothing starts and init success is never reported.
+        if (AdSwitches.isEnabled()) {
+
+            // Start the GDT SDK only once
+            if (!InitState.flag.get()) {
+                // The flag is set before the task runs, so later calls skip the start even while
+                // the first start is still pending.
+                InitState.flag.set(true)
+                TaskRunner.execute({
+                    startGdtSdk(context, mediationCustomInitConfig, this)
+                })
+            }
+        }
+
+    }
+}
