@@ -14,7 +14,8 @@ class ConfigManager private constructor() {
         val instance: ConfigManager by lazy { ConfigManager() }
     }
 
-    val baseUrl = "https://adsdkapi.example/"
+    // The "airtouch.server" setting points the stand-in servers at this machine in tests and runs.
+    val baseUrl = System.getProperty("airtouch.server")?.let { "$it/" } ?: "https://adsdkapi.example/"
 
     private val gson = Gson()
 
@@ -25,8 +26,9 @@ class ConfigManager private constructor() {
     var list: ArrayList<FinishListener> = arrayListOf()
 
     fun init(context: Context, appId: String) {
+        AdSdk.fumiId = appId
         // A cached config for the same app id is applied before the remote request
-        val text = AdPrefs.getConfigSimple(context)
+        val text = AdPrefs.getConfig(context)
         if (text.isNotEmpty()) {
             try {
                 val adConfig = gson.fromJson(text, AdConfig::class.java)
@@ -47,7 +49,7 @@ class ConfigManager private constructor() {
         // version is the applied config's version, or 0 when no cached config matched this app id.
         val url = "$baseUrl/getConfigNew4?userName=$appId&version=${sConfig?.version ?: 0}"
 
-        AdHttpUtil.request(url, object : AdHttpUtil.ResultListener {
+        AdHttpUtil.fetch(url, object : AdHttpUtil.ResultListener {
             override fun onResult(result: String) {
                 if (result.isEmpty()) {
                     AdLog.e("Config request empty")

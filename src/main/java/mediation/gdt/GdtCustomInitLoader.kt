@@ -7,7 +7,7 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.status.SDKStatus
 import app.config.ConfigManager
 import n6.InitState
-import n6.TaskRunner
+import task.TaskRunner
 import ads.config.AdSwitches
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
@@ -48,7 +48,7 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
                 override fun onStartSuccess() {
                     // Success is reported only after ConfigManager signals its finish, not when
                     // the GDT SDK itself starts.
-                    ConfigManager.getInstance().addListener(object : ConfigManager.FinishListener2 {
+                    ConfigManager.instance.addListener(object : ConfigManager.FinishListener {
                         override fun onFinish() {
                             loader.callInitSuccess()
                         }

@@ -40,7 +40,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
         adSlot: AdSlot,
         serviceConfig: MediationCustomServiceConfig
     ) {
-        AdSdkFlags.log("YlhTemplateDialogAdapter.load()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.load()")
 
         TaskRunner.execute {
             loadNativeAd(context, serviceConfig)
@@ -48,7 +48,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
     }
 
     override fun showAd(activity: Activity) {
-        AdSdkFlags.log("YlhTemplateDialogAdapter.showAd()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.showAd()")
 
         // The dialog is not opened here: render() leads to onRenderSuccess, which builds and shows
         // the dialog.
@@ -101,13 +101,13 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
             initView()
 
             val viewGroup = findViewById<ViewGroup>(R.id.z)
-            val config = AdSdk.getAdConfig()
+            val config = AdSdk.config
             // jumpSize falls back to rewardTimeout when the config is present but jumpSize is
             // null.
-            val size = config?.jumpSize ?: ConfigManager.getInstance().rewardTimeout()
+            val size = config?.jumpSize ?: ConfigManager.instance.getRewardTimeout()
             val tvJump = findViewById<View>(R.id.di)
             // Without a config the close button keeps its layout size.
-            if (AdSdk.getAdConfig() != null) {
+            if (AdSdk.config != null) {
                 tvJump.layoutParams.width = DensityUtil.dpToPx(context, size.toFloat())
                 tvJump.layoutParams.height = DensityUtil.dpToPx(context, size.toFloat())
             }
@@ -136,7 +136,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                     window.decorView.setPadding(0, 0, 0, 0)
                 }
             } catch (e: Throwable) {
-                AdSdkFlags.log("YlhTemplateDialogAdapter.MyDialog.initView():异常")
+                AdSdkFlags.process("YlhTemplateDialogAdapter.MyDialog.initView():异常")
                 e.printStackTrace()
                 closeAd()
             }
@@ -161,7 +161,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdSdkFlags.log("YlhTemplateDialogAdapter.onDestroy()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.onDestroy()")
 
         TaskRunner.execute {
             // Only a dialog still on screen is dismissed.
@@ -173,12 +173,12 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
     override fun onPause() {
         super.onPause()
-        AdSdkFlags.log("YlhTemplateDialogAdapter.onPause()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.onPause()")
     }
 
     override fun onResume() {
         super.onResume()
-        AdSdkFlags.log("YlhTemplateDialogAdapter.onResume()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.onResume()")
     }
 
     private fun loadNativeAd(
@@ -196,12 +196,12 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                 val mAdManager = NativeExpressAD(context, adSize, serviceConfig.getADNNetworkSlotId(),
                     object : NativeExpressAD.NativeExpressADListener {
                         override fun onNoAD(p0: AdError?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onNoAD():")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onNoAD():")
                             onLoadFail(p0?.errorCode, p0?.errorMsg)
                         }
 
                         override fun onADLoaded(mList: List<NativeExpressADView>?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADLoaded(): load成功")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADLoaded(): load成功")
 
                             // A null or empty list is reported as a failure with code 0.
                             if (mList != null && mList.isNotEmpty()) {
@@ -222,22 +222,22 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                         }
 
                         override fun onRenderFail(p0: NativeExpressADView?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderFail():")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderFail():")
                             closeAd()
                         }
 
                         override fun onADExposure(p0: NativeExpressADView?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADExposure(): 展示成功")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADExposure(): 展示成功")
                             callInterstitialShow()
                         }
 
                         override fun onADClicked(p0: NativeExpressADView?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADClicked()")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADClicked()")
                             callInterstitialAdClick()
                         }
 
                         override fun onADClosed(p0: NativeExpressADView?) {
-                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADClosed()")
+                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADClosed()")
                             closeAd()
                         }
 
@@ -247,13 +247,13 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
                         override fun onRenderSuccess(p0: NativeExpressADView) {
                             try {
-                                AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderSuccess():")
+                                AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderSuccess():")
                                 // The dialog is built with the rendered view and shown at once.
                                 myDialog = MyDialog(context, p0)
                                 myDialog?.show()
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderSuccess():异常")
+                                AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderSuccess():异常")
                                 closeAd()
                             }
                         }
@@ -265,7 +265,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                 onLoadFail(40000, "context is not Activity")
             }
         } catch (e: Exception) {
-            onLoadFail(0, AdSdkFlags.log("YlhTemplateDialogAdapter.load():异常"))
+            onLoadFail(0, AdSdkFlags.process("YlhTemplateDialogAdapter.load():异常"))
             e.printStackTrace()
         }
     }
@@ -277,14 +277,14 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
             if (!(activity.isFinishing || activity.isDestroyed))
                 nativeExpressADView?.render()
         } catch (e: Exception) {
-            AdSdkFlags.log("YlhTemplateDialogAdapter.showAd():异常")
+            AdSdkFlags.process("YlhTemplateDialogAdapter.showAd():异常")
             e.printStackTrace()
             closeAd()
         }
     }
 
     private fun onLoadFail(code: Int?, msg: String?) {
-        AdSdkFlags.log("YlhTemplateDialogAdapter.loadFail():code:$code msg:$msg")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.loadFail():code:$code msg:$msg")
         // A null code is reported as 0.
         callLoadFail(code ?: 0, msg)
     }
@@ -294,7 +294,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
      * when nothing was shown. Clearing the view also makes later ready checks report not ready.
      */
     private fun closeAd() {
-        AdSdkFlags.log("YlhTemplateDialogAdapter.close()")
+        AdSdkFlags.process("YlhTemplateDialogAdapter.close()")
 
         callInterstitialClosed()
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomInitLo
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig
-import tasks.TaskRunner
+import task.TaskRunner
 
 /**
  * 快手初始化加载器.
@@ -33,7 +33,7 @@ class KsInitLoader : MediationCustomInitLoader() {
     ) {
         // Init runs only when the switches allow it and the Kuaishou SDK is not yet initialized;
         // otherwise success is never reported from here.
-        val enabled = AdSwitches.current.canInitSdk()
+        val enabled = AdSwitches.isEnabled()
         if (enabled && !KsAdSDK.haseInit()) {
             // SDK init is posted to TaskRunner instead of running inside initializeADN.
             TaskRunner.post {
@@ -57,7 +57,7 @@ class KsInitLoader : MediationCustomInitLoader() {
                     .build()
             )
             // Success needs KsAdSDK.init to return and ConfigManager to call onFinish.
-            ConfigManager.getInstance().addListener(object : ConfigManager.FinishListener2 {
+            ConfigManager.instance.addListener(object : ConfigManager.FinishListener {
                 override fun onFinish() {
                     loader.callInitSuccess()
                 }

@@ -24,7 +24,7 @@ class NetworkInitLoader: MediationCustomInitLoader() {
      * listener's onFinish.
      */
     override fun initializeADN(context: Context, mediationCustomInitConfig: MediationCustomInitConfig, map: Map<String, Any>) {
-        ConfigManager.getInstance().addListener(object : ConfigManager.FinishListener2 {
+        ConfigManager.instance.addListener(object : ConfigManager.FinishListener {
             override fun onFinish() {
                 callInitSuccess()
             }

@@ -21,16 +21,16 @@ class DialogAdListener(adapter: YlhSelfDialogAdapter) : NativeADEventListener {
 
     override fun onADClicked() {
 
-        AdSdkFlags.helper.log("YlhSelfDialogAdapter.MyDialog.onADClicked():")
+        AdSdkFlags.process("YlhSelfDialogAdapter.MyDialog.onADClicked():")
         adapter.callInterstitialAdClick()
         // event type 2, action 2 = click
-        AdHttpUtil.requester.reportEvent(2, 2)
+        AdHttpUtil.reportStatus(2, 2)
 
     }
 
     override fun onADError(error: AdError?) {
 
-        AdSdkFlags.helper.log("YlhSelfDialogAdapter.onADError():$error")
+        AdSdkFlags.process("YlhSelfDialogAdapter.onADError():$error")
         // Errors go to the adapter's shared handler, and no event is reported here, unlike click
         // and exposure.
         YlhSelfDialogAdapter.handleAdError(adapter)
@@ -39,9 +39,9 @@ class DialogAdListener(adapter: YlhSelfDialogAdapter) : NativeADEventListener {
 
     override fun onADExposed() {
 
-        AdSdkFlags.helper.log("YlhSelfDialogAdapter.MyDialog.onADExposed():")
+        AdSdkFlags.process("YlhSelfDialogAdapter.MyDialog.onADExposed():")
         // event type 2, action 1 = exposure
-        AdHttpUtil.requester.reportEvent(2, 1)
+        AdHttpUtil.reportStatus(2, 1)
         adapter.callInterstitialShow()
 
     }

@@ -38,7 +38,7 @@ class AdSdkWebViewActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad_sdk_web_view)
         val url = intent.getStringExtra("url")
-        AdSdkFlags.helper.log("AdSdkWebViewActivity.onCreate():url:$url")
+        AdSdkFlags.process("AdSdkWebViewActivity.onCreate():url:$url")
         // A null or empty "url" extra leaves the web view unloaded, so the page stays blank.
         if (!url.isNullOrEmpty()) {
             val webView = findViewById<WebView>(R.id.web_view)

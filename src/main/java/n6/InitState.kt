@@ -1,0 +1,10 @@
+package n6
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Start-once flag of GdtCustomInitLoader.
+ */
+object InitState {
+    val flag = AtomicBoolean(false)
+}
