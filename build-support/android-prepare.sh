@@ -80,7 +80,7 @@ aapt_common=(package -f --auto-add-overlay --no-version-vectors
   -I "$FRAMEWORK"
   -S "$BASE/src/main/res" "${S_ARGS[@]}")
 
-EXTRA=$(join "${MAIN_PKGS[@]}" "${TEST_PKGS[@]}")
+EXTRA=$(join pro.elrevio.ad com.brirera.helper "${MAIN_PKGS[@]}" "${TEST_PKGS[@]}")
 echo "aapt ${aapt_common[*]} -M src/test/AndroidManifest.xml -m -J $GEN --extra-packages <${#MAIN_PKGS[@]}+${#TEST_PKGS[@]} pkgs> -F $APK_DIR/resources.ap_"
 aapt "${aapt_common[@]}" \
   -M "$BASE/src/test/AndroidManifest.xml" \

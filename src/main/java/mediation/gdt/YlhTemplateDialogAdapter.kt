@@ -100,12 +100,12 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
             super.onCreate(savedInstanceState)
             initView()
 
-            val viewGroup = findViewById<ViewGroup>(R.id.z)
+            val viewGroup = findViewById<ViewGroup>(R.id.z)!!
             val config = AdSdk.config
             // jumpSize falls back to rewardTimeout when the config is present but jumpSize is
             // null.
             val size = config?.jumpSize ?: ConfigManager.instance.getRewardTimeout()
-            val tvJump = findViewById<View>(R.id.di)
+            val tvJump = findViewById<View>(R.id.di)!!
             // Without a config the close button keeps its layout size.
             if (AdSdk.config != null) {
                 tvJump.layoutParams.width = DensityUtil.dpToPx(context, size.toFloat())

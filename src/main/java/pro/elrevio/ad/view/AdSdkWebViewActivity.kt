@@ -41,7 +41,7 @@ class AdSdkWebViewActivity : Activity() {
         AdSdkFlags.process("AdSdkWebViewActivity.onCreate():url:$url")
         // A null or empty "url" extra leaves the web view unloaded, so the page stays blank.
         if (!url.isNullOrEmpty()) {
-            val webView = findViewById<WebView>(R.id.web_view)
+            val webView = findViewById<WebView>(R.id.web_view)!!
             webView.settings.javaScriptEnabled = true
             webView.loadUrl(url)
         }
