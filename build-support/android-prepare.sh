@@ -78,6 +78,7 @@ join() { local IFS=:; echo "$*"; }
 # -J: R.java for the app package AND (--extra-packages) for every library package, same ids.
 aapt_common=(package -f --auto-add-overlay --no-version-vectors
   -I "$FRAMEWORK"
+  -A "$BASE/src/main/assets"
   -S "$BASE/src/main/res" "${S_ARGS[@]}")
 
 EXTRA=$(join pro.elrevio.ad com.brirera.helper "${MAIN_PKGS[@]}" "${TEST_PKGS[@]}")

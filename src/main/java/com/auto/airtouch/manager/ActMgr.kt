@@ -107,7 +107,7 @@ object ActMgr {
         }
 
     private val defLevel: Int
-        get() = ConfigManager.getDefaultLevel().toInt()
+        get() = ConfigManager.defLevel.toInt()
 
     /**
      * This is the hand list followed by the face list, in display order rather than id order.
@@ -621,7 +621,7 @@ object ActMgr {
             openPkg = ""
             importedPkg = ""
 
-            val actionSortList = ConfigManager.getActionSortV2().split(";")
+            val actionSortList = ConfigManager.actionSortV2.split(";")
             val actExeList = arrayOf(EXE_GLIDE_UP, EXE_COMMENT_AND_LIVE, EXE_STAR, EXE_SPEED, EXE_GLIDE_DOWN, EXE_PAUSE)
             // Each entry is paired by index with actExeList, so the sorted list must have at most
             // six entries and each entry must parse as an Int. Otherwise this throws partway

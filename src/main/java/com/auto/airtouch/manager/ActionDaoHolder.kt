@@ -10,9 +10,9 @@ object ActionDaoHolder {
     /**
      * Built on first access; lazy is synchronized, so only one database instance is created.
      */
-    val action: ActionDao by lazy {
+    val actionDao: ActionDao by lazy {
         Room.databaseBuilder(
-            App.getInstance(),
+            App.instance,
             ActionDataBase::class.java,
             "database-name"
         ).build().actionDao()

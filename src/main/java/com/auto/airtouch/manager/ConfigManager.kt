@@ -27,7 +27,7 @@ object ConfigManager {
     fun loadConfig() {
         // An empty string means nothing has been cached yet.
         val config = EventTracker.getString("CONFIG", "")
-        val bean = App.getInstance().assets.open("config.json").bufferedReader().use { it.readText() }
+        val bean = App.instance.assets.open("config.json").bufferedReader().use { it.readText() }
         // The bundled asset is parsed first, so a missing or unusable cache still leaves a full
         // map.
         configMap = Gson().fromJson(bean, ConfigBean::class.java).data
@@ -332,15 +332,15 @@ object ConfigManager {
             // NumberFormatException. Locale.ROOT keeps brand lowercasing independent of the device
             // language.
             val show =
-                (AppUtils.getVersionName(App.getInstance()) != noAdVersion && ((!(listOf(
+                (AppUtils.getVersionName(App.instance) != noAdVersion && ((!(listOf(
                     "xiaomi", "redmi"
-                ).contains(Build.BRAND.toLowerCase(Locale.ROOT))) || miAdIsOpen.contains(
+                ).contains(Build.BRAND.lowercase(Locale.ROOT))) || miAdIsOpen.contains(
                     "t"
-                )) && (!("vivo" == Build.BRAND.toLowerCase(Locale.ROOT)) || vivoAdIsOpen.contains(
+                )) && (!("vivo" == Build.BRAND.lowercase(Locale.ROOT)) || vivoAdIsOpen.contains(
                     "t"
-                )) && (!("huawei" == Build.BRAND.toLowerCase(Locale.ROOT)) || huaweiAdIsOpen.contains(
+                )) && (!("huawei" == Build.BRAND.lowercase(Locale.ROOT)) || huaweiAdIsOpen.contains(
                     "t"
-                )) && (!("honor" == Build.BRAND.toLowerCase(Locale.ROOT)) || honorAdIsOpen.contains(
+                )) && (!("honor" == Build.BRAND.lowercase(Locale.ROOT)) || honorAdIsOpen.contains(
                     "t"
                 )) && ((((System.currentTimeMillis() / 1000 - AppSettings.installDays) < showAdDays.toInt() * 24 * 60 * 60) && showAdWay.toInt() == 0) || (((System.currentTimeMillis() / 1000 / 60 - AppSettings.installMinutes) < showAdMinutes.toInt()) && showAdWay.toInt() == 1))))
             return show

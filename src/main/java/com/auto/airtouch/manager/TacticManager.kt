@@ -274,11 +274,11 @@ object TacticManager {
     /** ----- tap settings  ----- */
 
     private val UNLOCK_SMALL_COUNTS: Int
-        get() = ConfigManager.getSmallCounts().toInt()
+        get() = ConfigManager.smallCounts.toInt()
     private val UNLOCK_MIDDLE_COUNTS: Int
-        get() = ConfigManager.getMiddleCounts().toInt()
+        get() = ConfigManager.middleCounts.toInt()
     private val UNLOCK_LARGE_COUNTS: Int
-        get() = ConfigManager.getLargeCounts().toInt()
+        get() = ConfigManager.largeCounts.toInt()
 
 
 
@@ -316,7 +316,7 @@ object TacticManager {
                     ApiClient.recordShare(tacticCode, AppUtils.getVersionName(App.instance), true,
                         object : ApiCallback<CommonBean> {
                             override fun onSuccess(bean: CommonBean) {
-                                AppSettings.setLastStatisTime(System.currentTimeMillis())
+                                AppSettings.lastStatisTime = System.currentTimeMillis()
                             }
 
                             override fun onFinish() {}
