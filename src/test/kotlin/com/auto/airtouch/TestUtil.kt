@@ -5,7 +5,12 @@ import com.auto.airtouch.bean.ConfigBean
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.util.EventTracker
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
+import stub.BackendHandler
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 
 /** Runs the main looper until cond holds (work posted from worker threads lands there). */
 fun waitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
@@ -30,4 +35,22 @@ fun useConfig(vararg values: Pair<String, String>) {
 fun restoreConfig() {
     EventTracker.putString("CONFIG", "")
     ConfigManager.loadConfig()
+}
+
+/** Starts the backend stand-in once per JVM and points "airtouch.server" at it. */
+fun startServer() {
+    if (System.getProperty("airtouch.server") != null) return
+    val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    server.createContext("/api/", BackendHandler())
+    server.start()
+    System.setProperty("airtouch.server", "http://127.0.0.1:${server.address.port}")
+}
+
+/** The purchase: only a test's own call makes a token VIP on the backend stand-in. */
+fun setVipOnServer(token: String, vip: Boolean) {
+    val conn = URL(System.getProperty("airtouch.server") + "/api/setVip").openConnection() as HttpURLConnection
+    conn.requestMethod = "POST"
+    conn.doOutput = true
+    conn.outputStream.use { it.write("""{"token":"$token","vip":$vip}""".toByteArray()) }
+    check(conn.responseCode == 200)
 }

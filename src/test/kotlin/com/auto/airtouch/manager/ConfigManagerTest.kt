@@ -1,0 +1,82 @@
+package com.auto.airtouch.manager
+
+import com.auto.airtouch.restoreConfig
+import com.auto.airtouch.startServer
+import com.auto.airtouch.useConfig
+import com.auto.airtouch.util.EventTracker
+import com.auto.airtouch.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
+
+@RunWith(RobolectricTestRunner::class)
+class ConfigManagerTest {
+    private val bundledTitle = "隔空刷视频"
+
+    @After
+    fun after() = restoreConfig()
+
+    @Test
+    fun theBackendConfigReplacesTheBundledOneAndIsCached() {
+        startServer()
+        restoreConfig()
+        assertEquals(bundledTitle, ConfigManager.mainTitle)
+        assertEquals("8;6;7;0;4;15", ConfigManager.actionSortV2)
+        waitUntil { ConfigManager.mainTitle != bundledTitle }
+        assertTrue(EventTracker.getString("CONFIG", "").contains(ConfigManager.mainTitle))
+        val remoteTitle = ConfigManager.mainTitle
+        ConfigManager.loadConfig()
+        assertEquals(remoteTitle, ConfigManager.mainTitle)
+    }
+
+    @Test
+    fun aCachedConfigIsUsedOnlyWithEveryBundledKey() {
+        EventTracker.putString("CONFIG", """{"data":{"mainTitle":"partial"}}""")
+        ConfigManager.loadConfig()
+        assertEquals(bundledTitle, ConfigManager.mainTitle)
+        EventTracker.putString("CONFIG", "not json")
+        ConfigManager.loadConfig()
+        assertEquals(bundledTitle, ConfigManager.mainTitle)
+        useConfig("mainTitle" to "cached")
+        assertEquals("cached", ConfigManager.mainTitle)
+    }
+
+    @Test
+    fun adsAreOpenWithinTheInstallAgeWindowAndNotInTheNoAdVersion() {
+        val nowS = System.currentTimeMillis() / 1000
+        useConfig("showAdWay" to "0", "showAdDays" to "3")
+        assertTrue(ConfigManager.adIsOpen) // installed now, by the app's start
+        AppSettings.installDays = nowS - 3 * 86400 - 5
+        assertFalse(ConfigManager.adIsOpen)
+        useConfig("showAdWay" to "1", "showAdMinutes" to "60")
+        AppSettings.installMinutes = (nowS / 60 - 59).toInt()
+        assertTrue(ConfigManager.adIsOpen)
+        AppSettings.installMinutes = (nowS / 60 - 61).toInt()
+        assertFalse(ConfigManager.adIsOpen)
+        useConfig("showAdWay" to "2", "showAdMinutes" to "60", "showAdDays" to "3650")
+        assertFalse(ConfigManager.adIsOpen)
+        AppSettings.installDays = nowS
+        useConfig("noAdVersion" to "1.0") // the manifest's versionName
+        assertFalse(ConfigManager.adIsOpen)
+    }
+
+    @Test
+    fun eachBrandHasItsOwnAdSwitch() {
+        val off = arrayOf("vivoAdIsOpen" to "false", "miAdIsOpen" to "false", "honorAdIsOpen" to "false", "huaweiAdIsOpen" to "false")
+        for (brand in listOf("vivo", "Redmi", "Xiaomi", "HONOR", "HUAWEI")) {
+            ShadowBuild.setBrand(brand)
+            useConfig(*off)
+            assertFalse(brand, ConfigManager.adIsOpen)
+            useConfig()
+            assertTrue(brand, ConfigManager.adIsOpen)
+        }
+        ShadowBuild.setBrand("OPPO")
+        useConfig(*off)
+        assertTrue(ConfigManager.adIsOpen)
+    }
+}
