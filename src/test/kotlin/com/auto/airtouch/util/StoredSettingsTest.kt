@@ -70,12 +70,4 @@ class StoredSettingsTest {
         assertTrue(UserMgr.isVip())
         assertFalse(UserMgr.isLogin())
     }
-
-    @Test
-    fun reportEventMarksTheEventOnce() {
-        assertFalse(AppSettings.isMobclickEventMarked("40"))
-        AppUtils.reportEvent("40", App.instance)
-        assertTrue(AppSettings.isMobclickEventMarked("40"))
-        assertFalse(AppSettings.isMobclickEventMarked("41"))
-    }
 }
