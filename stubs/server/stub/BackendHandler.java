@@ -8,14 +8,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,12 +31,8 @@ public class BackendHandler implements HttpHandler {
     private final Set<String> vips = new HashSet<>();
     private final List<JsonObject> shares = new ArrayList<>();
 
-    public BackendHandler() throws IOException {
-        this(Paths.get("stubs/server/data/backend.json"));
-    }
-
-    public BackendHandler(Path dataFile) throws IOException {
-        data = gson.fromJson(Files.readString(dataFile), JsonObject.class);
+    public BackendHandler(File dataFile) throws IOException {
+        data = gson.fromJson(Files.readString(dataFile.toPath()), JsonObject.class);
     }
 
     @Override

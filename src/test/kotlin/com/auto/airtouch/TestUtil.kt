@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Shadows.shadowOf
 import stub.BackendHandler
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
@@ -41,7 +42,7 @@ fun restoreConfig() {
 fun startServer() {
     if (System.getProperty("airtouch.server") != null) return
     val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    server.createContext("/api/", BackendHandler())
+    server.createContext("/api/", BackendHandler(File("stubs/server/data/backend.json")))
     server.start()
     System.setProperty("airtouch.server", "http://127.0.0.1:${server.address.port}")
 }
