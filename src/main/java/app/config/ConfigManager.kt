@@ -15,7 +15,7 @@ class ConfigManager private constructor() {
     }
 
     // The "airtouch.server" setting points the stand-in servers at this machine in tests and runs.
-    val baseUrl = System.getProperty("airtouch.server")?.let { "$it/" } ?: "https://adsdkapi.example/"
+    val baseUrl get() = System.getProperty("airtouch.server")?.let { "$it/" } ?: "https://adsdkapi.example/"
 
     private val gson = Gson()
 

@@ -10,7 +10,7 @@ import com.auto.airtouch.manager.ActMgr.ACT_PUCKER
 import com.auto.airtouch.manager.ActMgr.MOUTH_PUCKER
 import com.auto.airtouch.restoreConfig
 import com.auto.airtouch.useConfig
-import com.auto.airtouch.waitUntil
+import testutil.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +30,7 @@ class ActMgrTest {
 
     // the app's start imports the default actions on first start; wait until it is done
     @Before
-    fun appStarted() = waitUntil { ActMgr.openPkg == "NULL;" }
+    fun appStarted() = idleUntil { ActMgr.openPkg == "NULL;" }
 
     @After
     fun after() = restoreConfig()
