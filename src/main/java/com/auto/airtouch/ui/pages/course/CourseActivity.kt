@@ -142,7 +142,7 @@ class CourseActivity : BaseActivity() {
         }).into(binding.image)
 
         // The ad shows only when the config allows it and the user is not VIP.
-        if (ConfigManager.shouldShowAd() && !UserMgr.isVip()) {
+        if (ConfigManager.adIsOpen && !UserMgr.isVip()) {
             App.instance.showAd(this)
         }
     }

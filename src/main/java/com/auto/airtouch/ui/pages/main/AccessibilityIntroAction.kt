@@ -8,7 +8,7 @@ import com.auto.airtouch.manager.AppSettings
 class AccessibilityIntroAction(private val context: Context) : () -> Unit {
     override fun invoke() {
         // Set first, so the flag persists even if the Activity cast throws.
-        AppSettings.showedMainCover = true
+        AppSettings.isShowedMainCover = true
         AczkHelpManager.startAccessibilityIntroduceActivityForResult(context as Activity, 0)
     }
 }

@@ -16,7 +16,7 @@ class CameraPermissionCallback(
      */
     override fun onPermissionDenied() {
         Toast.makeText(
-            App.instance.app,
+            App.instance,
             "相机权限未开启会无法使用本功能哦",
             Toast.LENGTH_SHORT
         ).show()

@@ -7,7 +7,7 @@ internal class DisableAndDismissAction(
     private val showDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        ActMgr.setShowTips(false)
+        ActMgr.isShowTips = false
         setDialogVisible(showDialog, false)
     }
 }

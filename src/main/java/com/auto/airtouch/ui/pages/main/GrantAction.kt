@@ -6,6 +6,6 @@ class GrantAction(private val action: () -> Unit) : () -> Unit {
     override fun invoke() {
         action()
         // Set after the action runs, so a throwing action leaves the flag unset.
-        AppSettings.showedMainCover = true
+        AppSettings.isShowedMainCover = true
     }
 }

@@ -26,9 +26,9 @@ internal class ResumeObserver(
         if (event != Lifecycle.Event.ON_RESUME) {
             return
         }
-        setCoverState(showCover, !AppSettings.isShowedMainCover())
+        setCoverState(showCover, !AppSettings.isShowedMainCover)
         vm.setSelectedKey("NULL")
-        setActDesc(actDesc, ActMgr.getActDesc(8))
+        setActDesc(actDesc, ActMgr.getActName(8))
         val userMgr = UserMgr
         setGuideState(showGuide, !userMgr.isLogin() && !userMgr.isShowUserPage)
         vm.reload()

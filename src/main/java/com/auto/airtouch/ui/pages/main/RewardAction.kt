@@ -20,7 +20,7 @@ class RewardAction(
 
     override fun invoke() {
         // The award below does not wait on the ad, whose callback is NoOpAction.
-        App.instance.app.showRewardAd(context as Activity, NoOpAction)
+        App.instance.showRewardAd(context as Activity, NoOpAction)
         UserMgr.also { um ->
             um.watchAdAward = um.watchAdAward + ConfigManager.watchAdAward.toInt()
             um.setAdStatus(0)

@@ -83,7 +83,7 @@ internal class ShortcutListContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // 应用的图标
-                    AppUtils.appIcon(
+                    AppUtils.getAppIcon(
                         context,
                         bean.pkg
                     )?.let { icon ->

@@ -66,6 +66,7 @@ import com.auto.airtouch.ui.dialog.ConfirmDialog
 import com.auto.airtouch.ui.pages.main.BuyVipDialog
 import com.auto.airtouch.ui.theme.*
 import com.auto.airtouch.util.AppUtils
+import com.auto.airtouch.util.getAssetsCacheFile
 
 @Composable
 fun MousePage(navController: NavController) {
@@ -240,7 +241,7 @@ fun Course(ctx: Context, modifier: Modifier) {
             // playWhenReady, then loops the clip with no controls.
             val exoPlayer = remember {
                 ExoPlayer.Builder(ctx).build().apply {
-                    setMediaItem(MediaItem.fromUri(AppUtils.getAssetsCacheFile(ActMgr.getFileName2(100))))
+                    setMediaItem(MediaItem.fromUri(getAssetsCacheFile(ActMgr.getActKey(100))))
                     prepare()
                     repeatMode = Player.REPEAT_MODE_ONE
                     playWhenReady = true
@@ -338,7 +339,7 @@ fun CourseVideo(ctx: Context, fileName: String, dismiss: () -> Unit) {
                 // disposes this composition and stops playback.
                 val exoPlayer = remember {
                     ExoPlayer.Builder(ctx).build().apply {
-                        setMediaItem(MediaItem.fromUri(AppUtils.getAssetsCacheFile(fileName)))
+                        setMediaItem(MediaItem.fromUri(getAssetsCacheFile(fileName)))
                         prepare()
                         repeatMode = Player.REPEAT_MODE_ONE
                         playWhenReady = true
@@ -400,7 +401,7 @@ fun MouseSwitch(modifier: Modifier, ctx: Context) {
     ) {
         // The switch state is read from AppSettings once. Every branch that changes it writes both
         // the setting and this state together, so the two stay in step.
-        val mouseSwitch = remember { mutableStateOf(AppSettings.isOpenMouse()) }
+        val mouseSwitch = remember { mutableStateOf(AppSettings.isOpenMouse) }
         val showBuyVipDialog = remember { mutableStateOf(false) }
 
         if (showBuyVipDialog.value) {
@@ -408,7 +409,7 @@ fun MouseSwitch(modifier: Modifier, ctx: Context) {
             // enabled only inside the confirm callback.
             BuyVipDialog(1, ctx, { showBuyVipDialog.value = false }) {
                 ConfirmDialog(ctx, true) {
-                    AppSettings.setOpenMouse(true)
+                    AppSettings.isOpenMouse = true
                     mouseSwitch.value = true
                 }.show()
             }
@@ -420,12 +421,12 @@ fun MouseSwitch(modifier: Modifier, ctx: Context) {
                 // then switch readiness, and only then asks for confirmation. Both blocked paths
                 // report event "42".
                 if (mouseSwitch.value) {
-                    AppSettings.setOpenMouse(false)
+                    AppSettings.isOpenMouse = false
                     mouseSwitch.value = false
                 } else {
                     // The VIP gate applies only when the configured value contains "t". When it
                     // does not, non-VIP users go straight to the readiness check.
-                    if (!UserMgr.isVip && ConfigManager.isOpenMouseVip.contains("t")) {
+                    if (!UserMgr.isVip() && ConfigManager.isOpenMouseVip.contains("t")) {
                         AppUtils.reportEvent("42", ctx)
                         showBuyVipDialog.value = true
                     } else if (!AppUtils.isSwitchReady()) {
@@ -436,7 +437,7 @@ fun MouseSwitch(modifier: Modifier, ctx: Context) {
                             // If ctx is not an Activity, confirming does nothing and the switch
                             // stays off.
                             if (ctx is Activity) {
-                                AppSettings.setOpenMouse(true)
+                                AppSettings.isOpenMouse = true
                                 mouseSwitch.value = true
                             }
                         }.show()
