@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.auto.airtouch.databinding.DialogClashBinding
+import com.auto.airtouch.manager.ConfigManager
 
 /**
  * Explains the camera permission before the system asks; the user's answer goes to callback.
@@ -22,7 +23,7 @@ class PermissionDialog(
         super.onCreate(savedInstanceState)
         val binding = DialogClashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.tv.text = "识别表情和手势需要使用相机，是否开启相机权限？"
+        binding.tv.text = ConfigManager.cameraTitle + "\n" + ConfigManager.cameraText
         binding.tvCancel.text = "拒绝"
         binding.tvConfirm.text = "允许"
         binding.tvCancel.setOnClickListener {

@@ -1,0 +1,224 @@
+package com.auto.airtouch.ui.pages.main
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.auto.airtouch.R
+import com.auto.airtouch.manager.ActMgr
+import com.auto.airtouch.manager.AppSettings
+import com.auto.airtouch.manager.ConfigManager
+import com.auto.airtouch.manager.TacticManager
+import com.auto.airtouch.manager.UserMgr
+import com.auto.airtouch.ui.pages.vip.VipActivity
+import com.auto.airtouch.util.AppUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainPageTest {
+    companion object {
+        // No server is needed here: the app's requests fail at once on this machine.
+        @BeforeClass @JvmStatic
+        fun noServer() {
+            if (System.getProperty("airtouch.server") == null) System.setProperty("airtouch.server", "http://127.0.0.1:9")
+        }
+    }
+
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun launch(tips: Boolean = false) {
+        ActMgr.isShowTips = tips
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun resume() {
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitForIdle()
+    }
+
+    private fun clickDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.performClick()
+
+    /** Waits for work that ends on the main thread after a worker thread. */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        rule.waitForIdle()
+    }
+
+    @After
+    fun close() {
+        if (::scenario.isInitialized) scenario.close()
+    }
+
+    @Test
+    fun startOpensHomeAndTipsDontShowAgainIsStored() {
+        launch(tips = true)
+        rule.onNodeWithText(ConfigManager.mainTitle).assertExists()
+        rule.onNodeWithText("我知道了").performClick()
+        rule.onNodeWithText("温馨提示").assertDoesNotExist()
+        assertTrue(ActMgr.isShowTips)
+        scenario.recreate()
+        rule.onNodeWithText("不再提示").performClick()
+        rule.onNodeWithText("温馨提示").assertDoesNotExist()
+        assertFalse(ActMgr.isShowTips)
+        scenario.recreate()
+        rule.onNodeWithText("温馨提示").assertDoesNotExist()
+    }
+
+    @Test
+    fun coverShowsUntilGrantedAndOpensAccessibilitySettings() {
+        launch()
+        rule.onNodeWithText("去开启").assertDoesNotExist()
+        AppSettings.isShowedMainCover = false
+        resume()
+        rule.onNodeWithText("去开启").performClick()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertTrue(AppSettings.isShowedMainCover)
+        resume()
+        rule.onNodeWithText("去开启").assertDoesNotExist()
+    }
+
+    @Test
+    fun cameraPermissionDeniedToastsGrantedAsksTheSystem() {
+        launch()
+        rule.onNode(isToggleable()).performClick()
+        clickDialog(R.id.tv_cancel)
+        assertEquals("相机权限未开启会无法使用本功能哦", ShadowToast.getTextOfLatestToast())
+        scenario.onActivity { assertNull(shadowOf(it).lastRequestedPermission) }
+        assertFalse(AppSettings.switchIsOpen)
+
+        rule.onNode(isToggleable()).performClick()
+        clickDialog(R.id.tv_confirm)
+        scenario.onActivity {
+            assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(it).lastRequestedPermission.requestedPermissions.toList())
+        }
+        // Once granted, resume shows it and the switch turns on without asking.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        resume()
+        rule.onNodeWithText("相机权限已开启").assertExists()
+        rule.onNode(isToggleable()).performClick().assertIsOn()
+        assertTrue(AppSettings.switchIsOpen)
+    }
+
+    @Test
+    fun shortcutListSelectsOneApp() {
+        for ((pkg, label) in listOf("com.ss.android.ugc.aweme" to "抖音", "com.tencent.mm" to "微信")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+            })
+        }
+        launch()
+        await { AppUtils.getImportedApps().size == 2 }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("微信"))
+        assertEquals("com.ss.android.ugc.aweme", ActMgr.shortCutPkg)
+        rule.onNodeWithText("微信").performClick()
+        rule.waitForIdle()
+        assertEquals("com.tencent.mm", ActMgr.shortCutPkg)
+    }
+
+    @Test
+    fun fairyDownloadFailureSaysSoAndMarketOpensAnIntent() {
+        launch()
+        // The download's https goes through a proxy on a closed local port, so it fails here.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+        try {
+            rule.onNodeWithText("手势小精灵").performClick()
+            rule.onNodeWithText("下载安装").performClick()
+            await { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("下载失败,请去应用市场安装", ShadowToast.getTextOfLatestToast())
+            rule.onNodeWithText("下载安装").assertDoesNotExist()
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
+        rule.onNodeWithText("手势小精灵").performClick()
+        rule.onNodeWithText("应用市场").performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=com.auto.fairy", intent.dataString)
+        // With no market installed, it says so.
+        shadowOf(app).checkActivities(true)
+        rule.onNodeWithText("手势小精灵").performClick()
+        rule.onNodeWithText("应用市场").performClick()
+        assertEquals(app.getString(R.string.no_market), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resumeRefreshesGuideAndVipAndRewardAddsTheAward() {
+        launch()
+        rule.onNodeWithText("新手引导", substring = true).assertExists()
+        rule.onNodeWithText("可以使用全部功能").assertExists()
+        UserMgr.isShowUserPage = true
+        TacticManager.usedCounts = ConfigManager.freeCounts.toInt()
+        resume()
+        rule.onNodeWithText("新手引导", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("免费次数已用完").assertExists()
+
+        rule.onNodeWithText("开通会员").performClick()
+        rule.onNodeWithText("去开通会员").performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        rule.onNodeWithText("去开通会员").assertDoesNotExist()
+
+        rule.onNodeWithText("开通会员").performClick()
+        rule.onNodeWithText("观看广告").performClick()
+        assertEquals(ConfigManager.watchAdAward.toInt(), UserMgr.watchAdAward)
+        rule.onNodeWithText("可以使用全部功能").assertExists()
+    }
+
+    @Test
+    fun downloadReportsProgressThenInstalls() {
+        val showProgress = mutableStateOf(false)
+        val progress = mutableIntStateOf(0)
+        var finished = 0
+        val callback = DownloadCallback(app, { finished++ }, showProgress, progress)
+        callback.onProgress(40)
+        assertTrue(showProgress.value)
+        val bar = ProgressBarFactory(app).also(ProgressBarUpdater(progress))
+        assertEquals(40, bar.progress)
+        val file = File(app.externalCacheDir, "download/fairy1.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
+        callback.onSuccess(file)
+        assertEquals(1, finished)
+        assertFalse(showProgress.value)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("com.auto.airtouch.fileprovider", intent.data?.authority)
+    }
+}
