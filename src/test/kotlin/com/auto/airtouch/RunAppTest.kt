@@ -3,8 +3,9 @@ package com.auto.airtouch
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ActivityScenario
 import com.auto.airtouch.ui.pages.main.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -12,21 +13,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stub.StubServer
 import java.io.File
 
-/** Runs the app: MainActivity under Robolectric, its first screen saved as target/screenshots/main.png. */
+/**
+ * Runs the app: with the stand-in servers running, MainActivity is launched under Robolectric and its first
+ * screen is saved as target/screenshots/main.png (`mvn -B test -Dtest=RunAppTest`).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RunAppTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rule = createEmptyComposeRule()
 
     @Test
     fun firstScreen() {
-        rule.waitForIdle()
-        val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
-        val file = File(dir, "main.png")
-        file.outputStream().use { rule.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $file")
+        StubServer.start()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForIdle()
+            val file = File(System.getProperty("screenshot.dir") ?: "target/screenshots", "main.png")
+            file.parentFile.mkdirs()
+            file.outputStream().use { rule.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: $file")
+        }
     }
 }

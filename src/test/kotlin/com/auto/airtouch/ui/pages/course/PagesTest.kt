@@ -12,11 +12,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.auto.airtouch.R
+import com.auto.airtouch.manager.AppSettings
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
 import com.auto.airtouch.ui.pages.vip.VipActivity
-import com.auto.airtouch.util.EventTracker
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import org.junit.After
@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -55,8 +56,8 @@ class ShadowFullScreenAd {
 class PagesTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun noServer() {
-            if (System.getProperty("airtouch.server") == null) System.setProperty("airtouch.server", "http://127.0.0.1:9")
+        fun servers() {
+            StubServer.start()
         }
     }
 
@@ -74,11 +75,7 @@ class PagesTest {
         Regex("model=(.*?), ").find(DrawableImageViewTarget(activity.findViewById<ImageView>(R.id.iv)).request.toString())!!.groupValues[1]
 
     @After
-    fun reset() {
-        PayService.setPaid(false)
-        EventTracker.putString("CONFIG", "")
-        ConfigManager.loadConfig()
-    }
+    fun reset() = PayService.setPaid(false)
 
     @Test
     fun courseRequestsTheTutorialOfItsTypeAndBrand() {
@@ -100,14 +97,13 @@ class PagesTest {
         ShadowFullScreenAd.shown = 0
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)
-        // Ads closed by the config
-        val config = app.assets.open("config.json").bufferedReader().readText()
-        EventTracker.putString("CONFIG", config.replace("\"showAdWay\":\"0\"", "\"showAdWay\":\"2\""))
-        ConfigManager.loadConfig()
+        // Past the config's ad days, ads are closed.
+        val installed = AppSettings.installDays
+        AppSettings.installDays = 0
         assertFalse(ConfigManager.adIsOpen)
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)
-        reset()
+        AppSettings.installDays = installed
         TacticManager.grantLifetimeVip()
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)

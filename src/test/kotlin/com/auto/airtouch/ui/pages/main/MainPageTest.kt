@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsOn
@@ -22,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.auto.airtouch.R
+import com.auto.airtouch.waitUntil
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.AppSettings
 import com.auto.airtouch.manager.ConfigManager
@@ -39,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -47,10 +48,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
     companion object {
-        // No server is needed here: the app's requests fail at once on this machine.
         @BeforeClass @JvmStatic
-        fun noServer() {
-            if (System.getProperty("airtouch.server") == null) System.setProperty("airtouch.server", "http://127.0.0.1:9")
+        fun servers() {
+            StubServer.start()
         }
     }
 
@@ -71,16 +71,6 @@ class MainPageTest {
 
     private fun clickDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.performClick()
 
-    /** Waits for work that ends on the main thread after a worker thread. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        rule.waitForIdle()
-    }
-
     @After
     fun close() {
         if (::scenario.isInitialized) scenario.close()
@@ -89,7 +79,7 @@ class MainPageTest {
     @Test
     fun startOpensHomeAndTipsDontShowAgainIsStored() {
         launch(tips = true)
-        rule.onNodeWithText(ConfigManager.mainTitle).assertExists()
+        rule.onNodeWithText("隔空刷视频", substring = true).assertExists()
         rule.onNodeWithText("我知道了").performClick()
         rule.onNodeWithText("温馨提示").assertDoesNotExist()
         assertTrue(ActMgr.isShowTips)
@@ -145,7 +135,7 @@ class MainPageTest {
             })
         }
         launch()
-        await { AppUtils.getImportedApps().size == 2 }
+        waitUntil { AppUtils.getImportedApps().size == 2 }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("微信"))
         assertEquals("com.ss.android.ugc.aweme", ActMgr.shortCutPkg)
         rule.onNodeWithText("微信").performClick()
@@ -162,7 +152,7 @@ class MainPageTest {
         try {
             rule.onNodeWithText("手势小精灵").performClick()
             rule.onNodeWithText("下载安装").performClick()
-            await { ShadowToast.getTextOfLatestToast() != null }
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("下载失败,请去应用市场安装", ShadowToast.getTextOfLatestToast())
             rule.onNodeWithText("下载安装").assertDoesNotExist()
         } finally {

@@ -27,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast
 class MousePageTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun noServer() {
-            if (System.getProperty("airtouch.server") == null) System.setProperty("airtouch.server", "http://127.0.0.1:9")
+        fun servers() {
+            StubServer.start()
         }
     }
 
