@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import com.auto.airtouch.ui.pages.main.MainActivity
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,18 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RunAppTest {
+    companion object {
+        // Before the app starts: its start reads the servers' address.
+        @BeforeClass @JvmStatic
+        fun servers() {
+            StubServer.start()
+        }
+    }
+
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test
     fun firstScreen() {
-        StubServer.start()
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForIdle()
             val file = File(System.getProperty("screenshot.dir") ?: "target/screenshots", "main.png")
