@@ -1,6 +1,7 @@
 // Stand-in for the app's remote servers, for tests: one local HTTP server per JVM. start() puts its address,
 // http://127.0.0.1:<port>, in the "airtouch.server" setting that the code reads for its base URLs. Each
-// stand-in API registers its contexts in start() (the ad-config API: AdConfigHandler).
+// stand-in API registers its contexts in start() (the ad-config API: AdConfigHandler; the app's backend under
+// /api/: BackendHandler).
 package stub;
 
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +38,7 @@ public final class StubServer {
             InetAddress loopback = InetAddress.getLoopbackAddress();
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
             new AdConfigHandler(dataFile("adconfig.json")).register(server);
+            server.createContext("/api/", new BackendHandler(dataFile("backend.json")));
             server.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
             server.start();
             ServerSocket front = new ServerSocket(0, 50, loopback);

@@ -1,5 +1,6 @@
 package ads.config
 
+import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,12 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
 import testutil.awaitPost
 import testutil.idleUntil
 import testutil.reportedRows
 
+// without the app's start, which asks for its own ad config
+@Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class AdHttpUtilTest {
     private val base = StubServer.start()

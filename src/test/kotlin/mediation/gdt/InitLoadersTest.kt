@@ -18,11 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import stub.StubServer
 import testutil.awaitPost
 import testutil.idleUntil
 
 /** The custom-network init adapters, called as the mediation host calls them. */
+// without the app's start, which asks for its own ad config
+@Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class InitLoadersTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -33,6 +36,8 @@ class InitLoadersTest {
         StubServer.start()
         AdSdk.app = app
         cm.apply { sConfig = null; isInited = false; list.clear() }
+        // an earlier test's app start may have left its ad config request open
+        ConfigManager::class.java.getDeclaredField("isRequesting").apply { isAccessible = true }.setBoolean(ConfigManager.instance, false)
         InitState.flag.set(false)
     }
 

@@ -1,10 +1,10 @@
 package com.auto.airtouch.manager
 
 import com.auto.airtouch.restoreConfig
-import com.auto.airtouch.startServer
+import stub.StubServer
 import com.auto.airtouch.useConfig
 import com.auto.airtouch.util.EventTracker
-import com.auto.airtouch.waitUntil
+import testutil.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,11 +23,11 @@ class ConfigManagerTest {
 
     @Test
     fun theBackendConfigReplacesTheBundledOneAndIsCached() {
-        startServer()
+        StubServer.start()
         restoreConfig()
         assertEquals(bundledTitle, ConfigManager.mainTitle)
         assertEquals("8;6;7;0;4;15", ConfigManager.actionSortV2)
-        waitUntil { ConfigManager.mainTitle != bundledTitle }
+        idleUntil { ConfigManager.mainTitle != bundledTitle }
         assertTrue(EventTracker.getString("CONFIG", "").contains(ConfigManager.mainTitle))
         val remoteTitle = ConfigManager.mainTitle
         ConfigManager.loadConfig()

@@ -5,7 +5,7 @@ import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.AppSettings
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
-import com.auto.airtouch.waitUntil
+import testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +21,7 @@ class StoredSettingsTest {
         val now = System.currentTimeMillis()
         assertEquals(now / 1000.0, AppSettings.installDays.toDouble(), 5.0)
         assertEquals(now / 60000.0, AppSettings.installMinutes.toDouble(), 1.0)
-        waitUntil { ActMgr.openPkg == "NULL;" }
+        idleUntil { ActMgr.openPkg == "NULL;" }
         AppSettings.installDays = 100L
         AppSettings.installMinutes = 7
         App.instance.onCreate()
