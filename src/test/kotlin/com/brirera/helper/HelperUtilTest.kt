@@ -44,7 +44,7 @@ class HelperUtilTest {
         assertEquals(listOf("999.0B", "1.5KB", "1.5MB", "5000.0GB"), listOf(999L, 1500L, 1_500_000L, 5_000_000_000_000L).map(util::formatSize))
         assertEquals(listOf("500.0KHz", "2.5MHz", "2.4GHz"), listOf(500L, 2500L, 2_400_000L).map(util::formatFrequency))
         assertEquals(listOf(true, false, false), listOf(FormatUtil.checkPermission2(app, Manifest.permission.INTERNET),
-            FormatUtil.checkPermission2(app, Manifest.permission.CAMERA), FormatUtil.checkPermission2(null, Manifest.permission.INTERNET)))
+            FormatUtil.checkPermission2(app, Manifest.permission.RECORD_AUDIO), FormatUtil.checkPermission2(null, Manifest.permission.INTERNET)))
     }
 
     @Test fun viewPropertyCompatReadsAndWritesThroughTheView() {

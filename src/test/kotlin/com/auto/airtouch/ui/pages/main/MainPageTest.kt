@@ -17,11 +17,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.auto.airtouch.R
-import com.auto.airtouch.waitUntil
+import testutil.idleUntil
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.AppSettings
 import com.auto.airtouch.manager.ConfigManager
@@ -43,6 +44,7 @@ import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +137,7 @@ class MainPageTest {
             })
         }
         launch()
-        waitUntil { AppUtils.getImportedApps().size == 2 }
+        idleUntil { AppUtils.getImportedApps().size == 2 }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("微信"))
         assertEquals("com.ss.android.ugc.aweme", ActMgr.shortCutPkg)
         rule.onNodeWithText("微信").performClick()
@@ -152,7 +154,7 @@ class MainPageTest {
         try {
             rule.onNodeWithText("手势小精灵").performClick()
             rule.onNodeWithText("下载安装").performClick()
-            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("下载失败,请去应用市场安装", ShadowToast.getTextOfLatestToast())
             rule.onNodeWithText("下载安装").assertDoesNotExist()
         } finally {
@@ -204,7 +206,11 @@ class MainPageTest {
         val bar = ProgressBarFactory(app).also(ProgressBarUpdater(progress))
         assertEquals(40, bar.progress)
         val file = File(app.externalCacheDir, "download/fairy1.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
+        // FileProvider keeps the roots it first read, and each test has its own folders.
+        val roots = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache")
+        roots.clear()
         callback.onSuccess(file)
+        roots.clear()
         assertEquals(1, finished)
         assertFalse(showProgress.value)
         val intent = shadowOf(app).nextStartedActivity
