@@ -40,6 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.util.UnstableApi
 import androidx.navigation.NavController
 import com.auto.airtouch.R
+import com.auto.airtouch.ui.pages.add_app.DotDrawer
 import com.auto.airtouch.ui.theme.addedColor
 import com.auto.airtouch.ui.theme.bgEnd
 import com.auto.airtouch.ui.theme.bgStart
@@ -101,7 +102,7 @@ fun AddActTitle(navController: NavController){
 
     //标题
     Box(Modifier.align(Alignment.Center).width(120.dp)) {
-      Canvas(modifier = Modifier.padding(top = 18.dp), onDraw = drawAddIcon())
+      Canvas(modifier = Modifier.padding(top = 18.dp), onDraw = DotDrawer)
       Text("添加表情/手势", modifier = Modifier.align(Alignment.Center), color = textPrimary(), fontSize = 17.sp, fontWeight = FontWeight.Bold)
     }
   }
@@ -135,8 +136,8 @@ fun CourseVideoList(pkg: String, ctx: Context){
       // This state also feeds the indicator below, which reads its first visible item.
       LazyRow(modifier = Modifier.padding(top = 12.dp, bottom = 4.5.dp), state = state){
         val list = acts.value
-        items(list) { act ->
-          CourseVideoItem(list, act, acts, selectActs, ctx, pkg, clickAdd, showAdded, vm)
+        items(list.size) { index ->
+          CourseVideoItem(index, list, selectActs, acts, ctx, vm, pkg, clickAdd, showAdded)
         }
       }
 
@@ -177,8 +178,8 @@ fun CourseVideoList(pkg: String, ctx: Context){
       //课程视频列表
       LazyColumn(modifier = Modifier.padding(horizontal = topPadding), state = state2){
         val list = acts.value
-        items(list) { act ->
-          CourseVideoItemContent(list, act, acts, ctx, selectActs, vm, pkg, clickAdd)
+        items(list.size) { index ->
+          CourseVideoItemContent(index, list, acts, ctx, selectActs, vm, pkg, clickAdd)
         }
       }
     }

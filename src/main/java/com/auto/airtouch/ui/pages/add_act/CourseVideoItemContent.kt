@@ -137,7 +137,8 @@ internal fun LazyItemScope.CourseVideoItemContent(
             val selected = selectedState.value.contains(actIndex)
 
             // Kept per row, so an open banner is lost if the row leaves composition.
-            var showVipBanner by remember { mutableStateOf(false) }
+            val vipBannerState = remember { mutableStateOf(false) }
+            var showVipBanner by vipBannerState
 
             if (showVipBanner) {
                 // Turning off the platform width lets the banner choose its own width.
@@ -149,12 +150,7 @@ internal fun LazyItemScope.CourseVideoItemContent(
                         usePlatformDefaultWidth = false
                     ),
                     content = {
-                        ShowVipBanner(
-                            showVipBanner = showVipBanner, context = context, actIndex = actIndex, vm = vm, keyword = keyword, addedFlag = addedFlag,
-                            setShowVipBanner = {
-                                showVipBanner = it
-                            }
-                        )
+                        VipBannerContent(vipBannerState, context, actIndex, vm, keyword, addedFlag)()
                     }
                 )
             }

@@ -104,7 +104,7 @@ class VipBannerContent(
                 /*广告文案*/
                 Text(
                     modifier = Modifier.padding(top = 14.dp),
-                    text = if (ConfigManager.isWatchAdAward.contains("t") && ConfigManager.shouldShowAd()) "开通会员或观看广告可成功添加" else "开通会员可继续使用",
+                    text = if (ConfigManager.isWatchAdAward.contains("t") && ConfigManager.adIsOpen) "开通会员或观看广告可成功添加" else "开通会员可继续使用",
                     color = mainTextColor(),
                     fontSize = 17.sp
                 )
@@ -116,7 +116,7 @@ class VipBannerContent(
                 ) {
                     // This must match the condition on the message text above. Otherwise the text
                     // could mention an ad when no ad button is shown.
-                    if (ConfigManager.isWatchAdAward.contains("t") && ConfigManager.shouldShowAd()) {
+                    if (ConfigManager.isWatchAdAward.contains("t") && ConfigManager.adIsOpen) {
                         // Each click builds a new WatchAd from the current values and runs it
                         // immediately. It receives both flags so it can change the dialog's state.
                         Box(

@@ -94,7 +94,7 @@ internal class AppListItemContent(
                     }
                     // Keyed on the player, so PlayerDisposer runs when this item leaves
                     // composition.
-                    DisposableEffect(player, effect = PlayerDisposer(player))
+                    DisposableEffect(player, effect = ExoPlayerDisposeEffect(player))
                     AndroidView(
                         modifier = Modifier.size(42.dp),
                         factory = PlayerViewFactory(player)

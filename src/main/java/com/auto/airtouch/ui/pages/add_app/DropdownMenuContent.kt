@@ -51,7 +51,7 @@ internal class DropdownMenuContent(
             onClick = {
                 editMenuState.value = true
                 confirmState.value = false
-            }, content = AddAppComposables.instance.getDeleteMenuItemContent()
+            }, content = AddAppComposables.deleteMenuItemContent
         )
     }
 }

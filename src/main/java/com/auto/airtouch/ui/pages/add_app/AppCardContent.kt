@@ -35,7 +35,7 @@ import com.auto.airtouch.util.AppUtils
  * Card for one app group: header with icon, name and delete button,
  * a row of its actions, and a button that opens the app.
  */
-class AppListItemContent(
+class AppCardContent(
     private val lists: List<List<ActionBean>>,
     private val context: Context,
     private val vm: AddAppVm,
