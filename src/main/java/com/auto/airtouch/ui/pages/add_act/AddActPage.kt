@@ -70,7 +70,7 @@ fun AddActPage(navController: NavController, pkg: String) {
     val context = LocalContext.current
     // This sits in the composable body, so it runs on every composition of this Column, not once
     // per visit.
-    AppUtils.recordPageVisit("28",context)
+    AppUtils.reportEvent("28",context)
 
     //顶部工具栏
     AddActTitle(navController)

@@ -111,7 +111,7 @@ fun LazyItemScope.CourseVideoItem(
                 ExoPlayer.Builder(context).build().apply {
                     val mediaItem = MediaItem.fromUri(
                         getAssetsCacheFile(
-                            ActMgr.getFileName(
+                            ActMgr.getActKey(
                                 item
                             )
                         )
@@ -146,7 +146,7 @@ fun LazyItemScope.CourseVideoItem(
         }
 
         Text(
-            text = ActMgr.getActDesc(item),
+            text = ActMgr.getActName(item),
             modifier = Modifier.padding(
                 top = 4.dp,
                 bottom = 9.dp

@@ -60,7 +60,7 @@ internal fun LazyItemScope.CourseVideoItemContent(
     val actIndex = items[pos]
     val actListGot = actsState.value
 
-    val title = ActMgr.getActDesc(actIndex)
+    val title = ActMgr.getActName(actIndex)
 
     // Padding comes before background, so it acts as an outer margin around the card. The bottom
     // gap grows only when pos equals the last index of the actsState list, and an empty list never

@@ -34,7 +34,7 @@ class AddAppVm : ViewModel() {
             if (pkg == "NULL" || pkg == "") continue
             ArrayList<ActionBean>().run {
                 addAll(ActionDaoHolder.actionDao.getByPkg(pkg))
-                if (size < ActMgr.actList.size) {
+                if (size < ActMgr.ACT_LIST.size) {
                     // Adds a placeholder when this app has fewer actions than ActMgr.actList, so
                     // an app with no stored actions still gets a row in the list.
                     add(ActionBean(null, -1, -1, pkg))
@@ -63,7 +63,7 @@ class AddAppVm : ViewModel() {
     fun getAllApps(onFinish: () -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         val allApps = arrayListOf<AppBean>()
         allApps.addAll(AppUtils.getImportedApps())
-        allApps.addAll(AppUtils.getInstalledApps(App.getInstance().applicationContext))
+        allApps.addAll(AppUtils.getInstalledApps(App.instance.applicationContext))
         apps.postValue(allApps.filter {
             // Matching with the ";" separator keeps a name that is only a prefix of an imported
             // name, such as "com.a" beside "com.ab;".

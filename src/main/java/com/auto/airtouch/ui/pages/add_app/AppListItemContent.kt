@@ -83,7 +83,7 @@ internal class AppListItemContent(
                     // this item. A later change to bean.act will not rebuild it.
                     val player = remember {
                         ExoPlayer.Builder(context).build().apply {
-                            val mediaItem = MediaItem.fromUri(AppUtils.toUri(ActMgr.getAltActKey(bean.act)))
+                            val mediaItem = MediaItem.fromUri(AppUtils.toVideoUri(ActMgr.getAltActKey(bean.act)))
                             setMediaItem(mediaItem)
                             prepare()
                             // The clip loops forever and starts playing as soon as preparation
@@ -101,7 +101,7 @@ internal class AppListItemContent(
                     )
                 }
                 Text(modifier = Modifier.padding(top = 4.dp),
-                    text = ActMgr.getActDesc(bean.act), color = textColor(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                    text = ActMgr.getActName(bean.act), color = textColor(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 Row(modifier = Modifier.padding(top = 6.dp).fillMaxWidth().background(if (bean.exe != -1) accentColor() else disabledColor(), RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 10.dp, bottomStart = 10.dp)),
                     horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     // An exe of -1 means no operation is linked yet. Longer names are cut to their

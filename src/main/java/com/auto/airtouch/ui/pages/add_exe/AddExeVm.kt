@@ -19,7 +19,7 @@ class AddExeVm : ViewModel() {
     val action = MutableLiveData<ActionBean?>()
 
     init {
-        AppSettings.setShowAddActPage(true)
+        AppSettings.isShowAddActPage = true
     }
 
     fun findAction(id: String) {
