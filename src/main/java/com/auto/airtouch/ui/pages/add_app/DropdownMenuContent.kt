@@ -26,7 +26,7 @@ internal class DropdownMenuContent(
     private val confirmState: MutableState<Boolean>,
     private val navController: NavController,
     private val bean: ActionBean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(obj: ColumnScope) {
         // 编辑或添加

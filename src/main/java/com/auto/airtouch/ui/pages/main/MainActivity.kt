@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.auto.airtouch.ui.pages.add_app.AddAppComposables
+import com.auto.airtouch.ui.pages.add_exe.AddExePage
 import com.auto.airtouch.ui.pages.mouse.MousePage
 import com.auto.airtouch.ui.theme.AppTheme
 
@@ -22,6 +24,8 @@ class MainActivity : ComponentActivity() {
                 NavHost(nav, "main") {
                     composable("main") { MainPage(nav) }
                     composable("mouse") { MousePage(nav) }
+                    composable("add_app") { AddAppComposables.themedContent() }
+                    composable("add_exe/{itemId}") { AddExePage(nav, it.arguments?.getString("itemId") ?: return@composable) }
                 }
             }
         }

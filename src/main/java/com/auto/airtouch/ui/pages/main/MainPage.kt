@@ -135,6 +135,7 @@ fun MainPage(navController: NavController) {
                 Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Entry("动作列表", InvokeAction { setListDialogVisible(showList, true) })
                     Entry("隔空鼠标", InvokeAction { navController.navigate("mouse") })
+                    Entry("添加应用", InvokeAction { navController.navigate("add_app") })
                     Entry("使用教程", InvokeAction {
                         context.startActivity(Intent(context, CourseActivity::class.java).putExtra("type", 0))
                     })
