@@ -10,17 +10,14 @@ import com.auto.airtouch.bean.ActionBean
  * Content of the delete dialog of an action card: the confirm sheet while the flag is set.
  * changed is the caller's composition flags and is not read.
  */
-internal class AppListDialogContent(
-    private val scope: RowScope,
-    private val changed: Int,
-    private val state: MutableState<Boolean>,
-    private val bean: ActionBean,
-    private val vm: AddAppVm,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        scope.AnimatedVisibility(visible = state.value) {
-            DeleteGestureDialogContent(state, bean, vm)
-        }
+internal fun AppListDialogContent(
+    scope: RowScope,
+    changed: Int,
+    state: MutableState<Boolean>,
+    bean: ActionBean,
+    vm: AddAppVm,
+): @Composable () -> Unit = {
+    scope.AnimatedVisibility(visible = state.value) {
+        DeleteGestureDialogContent(state, bean, vm)
     }
 }

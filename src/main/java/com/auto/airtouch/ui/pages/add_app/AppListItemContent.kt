@@ -126,7 +126,7 @@ internal class AppListItemContent(
                         expanded = expand.value,
                         onDismissRequest = ClearStateAction(expand),
                         offset = DpOffset(0.dp, 3.dp),
-                        content = DropdownMenuContent(showDialog, expand, navController, bean)
+                        content = { DropdownMenuContent(showDialog, expand, navController, bean)(this) }
                     )
                     // The dialog is composed only while the flag is true. Dismissing it resets the
                     // flag.

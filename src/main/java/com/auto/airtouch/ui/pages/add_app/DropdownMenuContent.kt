@@ -26,9 +26,9 @@ internal class DropdownMenuContent(
     private val confirmState: MutableState<Boolean>,
     private val navController: NavController,
     private val bean: ActionBean,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(obj: ColumnScope) {
+    operator fun invoke(obj: ColumnScope) {
         // 编辑或添加
         DropdownMenuItem(onClick = {
             navController.navigate("add_exe/${bean.id}")

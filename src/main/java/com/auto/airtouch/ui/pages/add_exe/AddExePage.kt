@@ -15,6 +15,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -43,6 +45,11 @@ fun AddExePage(navController: NavController, itemId: String) {
   val vm: AddExeVm = viewModel()
   LaunchedEffect(itemId) { vm.findAction(itemId) }
   val action = vm.action.observeAsState()
+  val saved = remember { mutableStateOf<ActionBean?>(null) }
+  // Goes back once the DAO has stored the choice and handed the same bean back.
+  if (saved.value != null && action.value === saved.value) {
+    LaunchedEffect(Unit) { navController.popBackStack() }
+  }
   Column(
     modifier = Modifier
       .fillMaxSize()
@@ -71,8 +78,7 @@ fun AddExePage(navController: NavController, itemId: String) {
             .clickable {
               // Nothing is stored until the action is loaded.
               action.value?.let {
-                vm.updateAction(ActionBean(it.id, it.act, exe, it.packageName))
-                navController.popBackStack()
+                saved.value = ActionBean(it.id, it.act, exe, it.packageName).also(vm::updateAction)
               }
             }
             .padding(20.dp),
