@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Helpers shared with the add-act test: an installed app, the stored actions, the add-app page opened from home. */
+/** Helpers shared with the add-act test: an installed app and the stored actions. */
 internal object Flow {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -66,9 +66,6 @@ internal object Flow {
         ActMgr.importedPkg = "$pkg;"
         acts.forEach { act -> db { insert(ActionBean(null, act, -1, pkg)) } }
     }
-
-    fun openAddApp(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(MainActivity::class.java)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +100,10 @@ class AddAppFlowTest {
     @Before
     fun start() {
         Flow.setUp(pkg, ActMgr.ACT_PUCKER, ActMgr.ACT_ROLL)
-        scenario = Flow.openAddApp()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun openAddApp() {
         rule.onNodeWithText("添加应用").performClick()
         waitFor("进入微信")
     }
@@ -112,7 +112,20 @@ class AddAppFlowTest {
     fun close() = scenario.close()
 
     @Test
+    fun homeActionListSetUpOpensAddExeWhoseChoiceIsStored() {
+        rule.onNodeWithText("动作列表").performClick()
+        // The host's small screen leaves the dialog's buttons no height, so this one is clicked by action.
+        rule.onNodeWithText("去设置").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor(ActMgr.getActName(ActMgr.ACT_HAND4))
+        rule.onNodeWithText(ActMgr.getExeName(ActMgr.EXE_GLIDE_DOWN)).performClick()
+        waitFor("动作列表")
+        assertEquals(ActMgr.EXE_GLIDE_DOWN, Flow.db { getByPkg("NULL") }.first().exe)
+        assertEquals("NULL;", ActMgr.openPkg)
+    }
+
+    @Test
     fun importedAppShowsItsActionsAndAnEmptySlotAndEnterLaunchesIt() {
+        openAddApp()
         rule.onNodeWithText(ActMgr.getActName(ActMgr.ACT_PUCKER)).assertExists()
         rule.onNodeWithText(ActMgr.getActName(ActMgr.ACT_ROLL)).assertExists()
         rule.onNodeWithText("点击添加").assertExists()
@@ -123,6 +136,7 @@ class AddAppFlowTest {
 
     @Test
     fun appPickedFromTheListIsImported() {
+        openAddApp()
         Flow.install("com.example.notes", "便签")
         rule.onNodeWithText("+添加应用").performClick()
         waitFor("便签")
@@ -136,6 +150,7 @@ class AddAppFlowTest {
 
     @Test
     fun deleteRemovesTheAppItsActionsAndItsOpenedEntry() {
+        openAddApp()
         ActMgr.openPkg = "NULL;$pkg;"
         rule.onNode(hasClickAction() and hasAnySibling(hasText("微信")) and !hasText("进入微信")).performClick()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("进入微信")).fetchSemanticsNodes().isEmpty() }
@@ -147,6 +162,7 @@ class AddAppFlowTest {
 
     @Test
     fun menuEditGoesToAddExeWhereAChoiceIsStoredOnceAndGoesBack() {
+        openAddApp()
         ActMgr.openPkg = "NULL;"
         openExe(ActMgr.ACT_ROLL, "添加动作")
         val exe = ActMgr.getExeName(ActMgr.EXE_GLIDE_LEFT)
@@ -166,6 +182,7 @@ class AddAppFlowTest {
 
     @Test
     fun menuDeleteAsksAndConfirmRemovesThatActionOnly() {
+        openAddApp()
         openMenu(ActMgr.ACT_PUCKER)
         rule.onNodeWithText("删除").performClick()
         rule.onNodeWithText("取消").performClick()
