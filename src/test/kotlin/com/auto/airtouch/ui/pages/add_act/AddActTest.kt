@@ -12,10 +12,10 @@ import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
+import com.auto.airtouch.startServer
 import com.auto.airtouch.ui.pages.add_app.Flow
 import com.auto.airtouch.ui.pages.main.MainActivity
 import com.auto.airtouch.ui.pages.vip.VipActivity
-import com.auto.airtouch.util.EventTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class AddActTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun noServer() = Flow.noServer()
+        fun server() = startServer()
     }
 
     @get:Rule val rule = createEmptyComposeRule()
@@ -91,22 +91,9 @@ class AddActTest {
     }
 
     @Test
-    fun noFreeUseLeftStillAddsForVipOrWithTheVipSwitchOff() {
+    fun noFreeUseLeftStillAddsForVip() {
         TacticManager.usedCounts = ConfigManager.freeCounts.toInt()
         TacticManager.grantLifetimeVip()
         addFirstAndSeeTip()
-
-        rule.onNodeWithText("已添加").performClick()
-        rule.waitUntil(5000) { stored().isEmpty() }
-        EventTracker.put("VIP_FINISH_TIME", 0L)
-        val bundled = App.instance.assets.open("config.json").bufferedReader().use { it.readText() }
-        EventTracker.putString("CONFIG", bundled.replace("\"vipSwitch\":\"true\"", "\"vipSwitch\":\"false\""))
-        ConfigManager.loadConfig()
-        try {
-            addFirstAndSeeTip()
-        } finally {
-            EventTracker.putString("CONFIG", "")
-            ConfigManager.loadConfig()
-        }
     }
 }

@@ -22,6 +22,7 @@ import com.auto.airtouch.bean.ActionBean
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ActionDaoHolder
 import com.auto.airtouch.room.ActionDao
+import com.auto.airtouch.startServer
 import com.auto.airtouch.ui.pages.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -52,11 +53,6 @@ internal object Flow {
         pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** No server is needed: the app's requests fail at once on a closed local port. */
-    fun noServer() {
-        if (System.getProperty("airtouch.server") == null) System.setProperty("airtouch.server", "http://127.0.0.1:9")
-    }
-
     /** Waits for the first start's default actions, then imports pkg with the given acts (exe none). */
     fun setUp(pkg: String, vararg acts: Int) {
         val end = System.currentTimeMillis() + 10000
@@ -72,7 +68,7 @@ internal object Flow {
 class AddAppFlowTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun noServer() = Flow.noServer()
+        fun server() = startServer()
     }
 
     @get:Rule val rule = createEmptyComposeRule()
