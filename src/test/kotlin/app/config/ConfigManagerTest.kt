@@ -1,5 +1,6 @@
 package app.config
 
+import android.app.Application
 import ads.config.AdPrefs
 import ads.model.AdConfig
 import androidx.test.core.app.ApplicationProvider
@@ -11,9 +12,12 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import stub.StubServer
 import testutil.awaitPost
 
+// without the app's start, which asks for its own ad config
+@Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class ConfigManagerTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -27,6 +31,8 @@ class ConfigManagerTest {
         StubServer.start()
         AdSdk.app = app
         cm = ConfigManager.instance.apply { sConfig = null; isInited = false; list.clear() }
+        // an earlier test's app start may have left its ad config request open
+        ConfigManager::class.java.getDeclaredField("isRequesting").apply { isAccessible = true }.setBoolean(ConfigManager.instance, false)
     }
 
     @Test fun codeZeroAnswerIsDecodedStoredAndAppliedOnce() {

@@ -5,8 +5,8 @@ import android.provider.Settings
 import com.auto.airtouch.App
 import com.auto.airtouch.bean.TacticBean
 import com.auto.airtouch.setVipOnServer
-import com.auto.airtouch.startServer
-import com.auto.airtouch.waitUntil
+import stub.StubServer
+import testutil.idleUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -34,13 +34,15 @@ class TacticManagerTest {
         tm.tacticCode = ""
         AppSettings.lastStatisTime = 0L
         tm.requestTactic()
-        waitUntil { AppSettings.lastStatisTime > 0L }
+        idleUntil { AppSettings.lastStatisTime > 0L }
     }
 
     @Before
     fun startDone() {
-        startServer()
-        waitUntil { tm.tacticCode != "" } // the app's start asked for a tactic
+        StubServer.start()
+        // the app's start asked for a tactic, then, with a token, recorded the share
+        idleUntil { tm.tacticCode != "" }
+        idleUntil { tm.token == "" || AppSettings.lastStatisTime > 0L }
     }
 
     @Test
@@ -54,7 +56,7 @@ class TacticManagerTest {
         val code = tm.tacticCode
         AppSettings.lastStatisTime = 0L
         tm.requestTactic()
-        waitUntil { AppSettings.lastStatisTime > 0L }
+        idleUntil { AppSettings.lastStatisTime > 0L }
         assertEquals(token, tm.token)
         assertEquals(code, tm.tacticCode)
     }
@@ -66,7 +68,7 @@ class TacticManagerTest {
         try {
             tm.tacticCode = ""
             tm.requestTactic()
-            waitUntil { tm.tacticCode != "" }
+            idleUntil { tm.tacticCode != "" }
             assertTrue(tm.tacticCode in randomCodes)
         } finally {
             System.setProperty("airtouch.server", server)
@@ -116,7 +118,7 @@ class TacticManagerTest {
         assertFalse(UserMgr.isVip())
         setVipOnServer(tm.token, true)
         tm.syncVipStatus()
-        waitUntil { UserMgr.isVip() }
+        idleUntil { UserMgr.isVip() }
         assertTrue(tm.isRealVip)
     }
 }

@@ -2,7 +2,7 @@ package com.auto.airtouch.util
 
 import android.content.Intent
 import com.auto.airtouch.App
-import com.auto.airtouch.waitUntil
+import testutil.idleUntil
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -51,7 +51,7 @@ class DownloaderTest {
                 error = e
             }
         })
-        waitUntil { file != null || error != null }
+        idleUntil { file != null || error != null }
     }
 
     @Test
