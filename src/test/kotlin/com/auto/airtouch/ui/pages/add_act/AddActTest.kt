@@ -12,7 +12,7 @@ import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
-import com.auto.airtouch.startServer
+import stub.StubServer
 import com.auto.airtouch.ui.pages.add_app.Flow
 import com.auto.airtouch.ui.pages.main.MainActivity
 import com.auto.airtouch.ui.pages.vip.VipActivity
@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class AddActTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun server() = startServer()
+        fun server() { StubServer.start() }
     }
 
     @get:Rule val rule = createEmptyComposeRule()

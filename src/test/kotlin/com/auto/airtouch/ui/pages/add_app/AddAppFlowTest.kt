@@ -22,7 +22,7 @@ import com.auto.airtouch.bean.ActionBean
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ActionDaoHolder
 import com.auto.airtouch.room.ActionDao
-import com.auto.airtouch.startServer
+import stub.StubServer
 import com.auto.airtouch.ui.pages.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -68,7 +68,7 @@ internal object Flow {
 class AddAppFlowTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun server() = startServer()
+        fun server() { StubServer.start() }
     }
 
     @get:Rule val rule = createEmptyComposeRule()
