@@ -60,7 +60,7 @@ internal fun LazyItemScope.CourseVideoItemContent(
     val actIndex = items[pos]
     val actListGot = actsState.value
 
-    val title = ActMgr.getActDesc(actIndex)
+    val title = ActMgr.getActName(actIndex)
 
     // Padding comes before background, so it acts as an outer margin around the card. The bottom
     // gap grows only when pos equals the last index of the actsState list, and an empty list never
@@ -137,7 +137,8 @@ internal fun LazyItemScope.CourseVideoItemContent(
             val selected = selectedState.value.contains(actIndex)
 
             // Kept per row, so an open banner is lost if the row leaves composition.
-            var showVipBanner by remember { mutableStateOf(false) }
+            val vipBannerState = remember { mutableStateOf(false) }
+            var showVipBanner by vipBannerState
 
             if (showVipBanner) {
                 // Turning off the platform width lets the banner choose its own width.
@@ -149,12 +150,7 @@ internal fun LazyItemScope.CourseVideoItemContent(
                         usePlatformDefaultWidth = false
                     ),
                     content = {
-                        ShowVipBanner(
-                            showVipBanner = showVipBanner, context = context, actIndex = actIndex, vm = vm, keyword = keyword, addedFlag = addedFlag,
-                            setShowVipBanner = {
-                                showVipBanner = it
-                            }
-                        )
+                        VipBannerContent(vipBannerState, context, actIndex, vm, keyword, addedFlag)()
                     }
                 )
             }
