@@ -35,7 +35,7 @@ class AddAppVm : ViewModel() {
             ArrayList<ActionBean>().run {
                 addAll(ActionDaoHolder.actionDao.getByPkg(pkg))
                 if (size < ActMgr.ACT_LIST.size) {
-                    // Adds a placeholder when this app has fewer actions than ActMgr.actList, so
+                    // Adds a placeholder when this app has fewer actions than ActMgr.ACT_LIST, so
                     // an app with no stored actions still gets a row in the list.
                     add(ActionBean(null, -1, -1, pkg))
                 }

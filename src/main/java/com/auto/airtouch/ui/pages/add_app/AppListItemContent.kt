@@ -92,7 +92,7 @@ internal class AppListItemContent(
                             playWhenReady = true
                         }
                     }
-                    // Keyed on the player, so PlayerDisposer runs when this item leaves
+                    // Keyed on the player, so ExoPlayerDisposeEffect runs when this item leaves
                     // composition.
                     DisposableEffect(player, effect = ExoPlayerDisposeEffect(player))
                     AndroidView(

@@ -95,7 +95,7 @@ fun MainPage(navController: NavController) {
     val apps = vm.apps.observeAsState(emptyList())
     val selectedPkg = remember { mutableStateOf(ActMgr.shortCutPkg) }
     LaunchedEffect(selectedPkg.value) {
-        ActMgr.shortCutPkg = selectedPkg.value
+        if (selectedPkg.value != ActMgr.shortCutPkg) ActMgr.shortCutPkg = selectedPkg.value
     }
 
     Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(bgStart(), bgEnd())))) {

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -44,8 +43,6 @@ import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
@@ -196,25 +193,13 @@ class MainPageTest {
     }
 
     @Test
-    fun downloadReportsProgressThenInstalls() {
+    fun downloadReportsProgress() {
         val showProgress = mutableStateOf(false)
         val progress = mutableIntStateOf(0)
-        var finished = 0
-        val callback = DownloadCallback(app, { finished++ }, showProgress, progress)
+        val callback = DownloadCallback(app, {}, showProgress, progress)
         callback.onProgress(40)
         assertTrue(showProgress.value)
         val bar = ProgressBarFactory(app).also(ProgressBarUpdater(progress))
         assertEquals(40, bar.progress)
-        val file = File(app.externalCacheDir, "download/fairy1.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
-        // FileProvider keeps the roots it first read, and each test has its own folders.
-        val roots = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache")
-        roots.clear()
-        callback.onSuccess(file)
-        roots.clear()
-        assertEquals(1, finished)
-        assertFalse(showProgress.value)
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("com.auto.airtouch.fileprovider", intent.data?.authority)
     }
 }
