@@ -33,8 +33,8 @@ final class AdConfigHandler {
     }
 
     void register(HttpServer server) {
-        server.createContext("/getConfigNew4", this::config);
-        server.createContext("/system/data/statistics/", this::statistics);
+        server.createContext(StubServer.PATH + "//getConfigNew4", this::config);
+        server.createContext(StubServer.PATH + "/system/data/statistics/", this::statistics);
     }
 
     /** GET getConfigNew4?userName=<appId>&version=<v>: code 0 with the app's config, or code 1 for an unknown app. */

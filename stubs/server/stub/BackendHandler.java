@@ -37,7 +37,7 @@ public class BackendHandler implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/api/", "");
+        String path = ex.getRequestURI().getPath().replaceFirst("^.*/api/", "");
         JsonObject body = "POST".equals(ex.getRequestMethod())
                 ? gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
                 : null;

@@ -26,12 +26,13 @@ public final class GDTAdSdk {
         private Manager() {
         }
 
+        /** The bidding buyer id of the app given to initWithoutStart; empty before that. */
         public String getBuyerId(Map<String, Object> extra) {
-            return "buyer-id";
+            return appId == null ? "" : "buyer-" + appId;
         }
 
         public String getSDKInfo(String posId) {
-            return "sdk-info:" + posId;
+            return appId == null ? "" : appId + ":" + posId;
         }
     }
 
