@@ -20,16 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import pro.elrevio.ad.R
-import stub.StubServer
+import org.robolectric.annotation.Config
 import testutil.idleUntil
 
+// Without the app's start, whose config request would replace the config set here.
 @RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
 class YlhTemplateDialogAdapterTest {
     private val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val slot = AdSlot.Builder().build()
 
     @Before fun setUp() {
-        StubServer.start()
         ConfigManager.instance.sConfig = AdConfig.Data().apply { jumpSize = 30 }
     }
 
