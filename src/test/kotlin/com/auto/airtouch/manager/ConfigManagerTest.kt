@@ -13,9 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
+import org.junit.BeforeClass
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigManagerTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
     private val bundledTitle = "隔空刷视频"
 
     @After
@@ -23,7 +29,6 @@ class ConfigManagerTest {
 
     @Test
     fun theBackendConfigReplacesTheBundledOneAndIsCached() {
-        StubServer.start()
         restoreConfig()
         assertEquals(bundledTitle, ConfigManager.mainTitle)
         assertEquals("8;6;7;0;4;15", ConfigManager.actionSortV2)

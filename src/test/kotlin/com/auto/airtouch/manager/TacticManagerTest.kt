@@ -19,9 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
+import org.junit.BeforeClass
 
 @RunWith(RobolectricTestRunner::class)
 class TacticManagerTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
     private val tm = TacticManager
     private val randomCodes = listOf(3, 5, 7).flatMap { o -> listOf(4, 7).flatMap { d -> listOf("$o.$d.0", "$o.$d.1") } }
 
@@ -37,13 +43,9 @@ class TacticManagerTest {
         idleUntil { AppSettings.lastStatisTime > 0L }
     }
 
+    // the app's start, with the server up, asked for a tactic, then recorded the share
     @Before
-    fun startDone() {
-        StubServer.start()
-        // the app's start asked for a tactic, then, with a token, recorded the share
-        idleUntil { tm.tacticCode != "" }
-        idleUntil { tm.token == "" || AppSettings.lastStatisTime > 0L }
-    }
+    fun startDone() = idleUntil { AppSettings.lastStatisTime > 0L }
 
     @Test
     fun requestTacticKeepsTheFirstTokenAppliesTheServerTacticAndRecordsTheShare() {

@@ -16,9 +16,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.junit.BeforeClass
+import stub.StubServer
 
 @RunWith(AndroidJUnit4::class)
 class AdHelperTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
     private val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val events = mutableListOf<String>()
     private val args = mutableMapOf<String, Any?>()

@@ -12,9 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.BeforeClass
+import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class StoredSettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
 
     @Test
     fun appStartRecordsTheInstallTimeOnce() {
