@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -130,7 +131,7 @@ fun MainPage(navController: NavController) {
                         }
                     }
                 }
-                Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Entry("动作列表", InvokeAction { setListDialogVisible(showList, true) })
                     Entry("隔空鼠标", InvokeAction { navController.navigate("mouse") })
                     Entry("添加应用", InvokeAction { navController.navigate("add_app") })
@@ -221,10 +222,11 @@ private fun Card(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun Entry(text: String, onClick: () -> Unit) {
+private fun RowScope.Entry(text: String, onClick: () -> Unit) {
     Box(
         modifier = Modifier
-            .size(100.dp, 44.dp)
+            .weight(1f)
+            .height(44.dp)
             .background(buttonColor(), RoundedCornerShape(10.dp))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
