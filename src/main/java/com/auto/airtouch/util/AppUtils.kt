@@ -31,11 +31,11 @@ object AppUtils {
     fun getImportedApps(): List<AppBean> =
         ActMgr.importPkg.filter { isAppInstalled(it) }.map { AppBean(it, getAppName(it)) }
 
-    /** Every app with a launcher entry. */
+    /** Every app with a launcher entry but those getImportedApps gives. */
     fun getInstalledApps(ctx: Context): List<AppBean> {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         return ctx.packageManager.queryIntentActivities(intent, 0)
-            .map { it.activityInfo.packageName }.distinct().map { AppBean(it, getAppName(it)) }
+            .map { it.activityInfo.packageName }.distinct().filter { it !in ActMgr.importPkg }.map { AppBean(it, getAppName(it)) }
     }
 
     /** The app's label, or an empty string when it is not installed. */

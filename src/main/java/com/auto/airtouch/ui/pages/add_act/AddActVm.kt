@@ -10,6 +10,7 @@ import com.auto.airtouch.bean.ActionBean
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ActionDaoHolder
 import com.auto.airtouch.manager.ConfigManager
+import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
 import com.auto.airtouch.ui.pages.main.RewardAction
 import com.auto.airtouch.ui.pages.main.VipNavigationAction
@@ -52,10 +53,11 @@ class AddActVm : ViewModel() {
     }
 
     /**
-     * 存入动作（尚无操作），完成后显示已添加提示
+     * 存入动作（尚无操作），非会员计一次使用，完成后显示已添加提示
      */
     fun saveAct(act: Int, pkg: String, addedFlag: MutableState<Boolean>) = viewModelScope.launch(Dispatchers.IO) {
         ActionDaoHolder.actionDao.insert(ActionBean(null, act, -1, pkg))
+        if (!UserMgr.isVip()) TacticManager.usedCounts++
         loadActs(pkg)
         withContext(Dispatchers.Main) { addedFlag.value = true }
     }

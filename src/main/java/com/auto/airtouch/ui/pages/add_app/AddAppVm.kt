@@ -50,7 +50,7 @@ class AddAppVm : ViewModel() {
      */
     fun importPackages(importedList: List<String>) {
         for (uniqueName in importedList) {
-            if (!ActMgr.importedPkg.contains(uniqueName)) {
+            if (!ActMgr.importedPkg.contains(uniqueName + ";")) {
                 ActMgr.importedPkg += uniqueName + ";"
             }
         }
@@ -87,12 +87,12 @@ class AddAppVm : ViewModel() {
      * 移除指定的APP,将pkg移除,将所有pkg下的动作移除
      */
     fun removeImportedPkg(removePkg: String) = viewModelScope.launch(Dispatchers.IO) {
-        if (ActMgr.importedPkg.contains(removePkg)) {
+        if (ActMgr.importedPkg.contains(removePkg + ";")) {
             // Removes the name together with its separator, keeping the remaining list
             // ";"-terminated.
             ActMgr.importedPkg = ActMgr.importedPkg.replace(removePkg + ";", "")
             ActionDaoHolder.actionDao.delete(removePkg)
-            if (ActionDaoHolder.actionDao.countByPkg(removePkg) == 0 && ActMgr.openPkg.contains(removePkg)) {
+            if (ActionDaoHolder.actionDao.countByPkg(removePkg) == 0 && ActMgr.openPkg.contains(removePkg + ";")) {
                 EventTracker.track("OPEN_PKG", "$removePkg;")
             }
         }

@@ -38,7 +38,7 @@ class AddExeVm : ViewModel() {
             action.postValue(actionBean)
             val packageName = actionBean.packageName
             // Record each package only once in the opened-package list
-            if (!ActMgr.openPkg.contains(packageName)) {
+            if (!ActMgr.openPkg.contains(packageName + ";")) {
                 EventTracker.track("OPEN_PKG", "$packageName;")
             }
         }

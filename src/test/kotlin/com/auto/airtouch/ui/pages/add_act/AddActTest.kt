@@ -49,6 +49,7 @@ class AddActTest {
         rule.onAllNodes(hasText("添加")).onFirst().performClick()
         waitFor("已添加至首页")
         rule.waitUntil(5000) { stored() == listOf(first) }
+        waitFor("已添加")
     }
 
     @Before
@@ -71,6 +72,19 @@ class AddActTest {
         rule.onNodeWithText("已添加").performClick()
         rule.waitUntil(5000) { stored().isEmpty() }
         rule.onAllNodes(hasText("已添加")).assertCountEquals(0)
+    }
+
+    @Test
+    fun eachAddUsesAFreeUseAndTheNextAddShowsTheVipBanner() {
+        repeat(ConfigManager.freeCounts.toInt()) { i ->
+            addFirstAndSeeTip()
+            rule.onNodeWithText("已添加").performClick()
+            rule.waitUntil(5000) { stored().isEmpty() && TacticManager.usedCounts == i + 1 }
+            waitFor("添加")
+        }
+        rule.onAllNodes(hasText("添加")).onFirst().performClick()
+        rule.onNodeWithText("去开通会员").assertExists()
+        assertEquals(emptyList<Int>(), stored())
     }
 
     @Test

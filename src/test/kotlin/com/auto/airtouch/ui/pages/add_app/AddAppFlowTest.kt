@@ -23,6 +23,7 @@ import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ActionDaoHolder
 import com.auto.airtouch.room.ActionDao
 import stub.StubServer
+import com.auto.airtouch.ui.pages.add_exe.AddExeVm
 import com.auto.airtouch.ui.pages.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.idleUntil
 
 /** Helpers shared with the add-act test: an installed app and the stored actions. */
 internal object Flow {
@@ -134,14 +136,42 @@ class AddAppFlowTest {
     fun appPickedFromTheListIsImported() {
         openAddApp()
         Flow.install("com.example.notes", "便签")
+        Flow.install("com.ss.android.ugc.aweme", "抖音")
         rule.onNodeWithText("+添加应用").performClick()
         waitFor("便签")
-        // The imported app is not offered again.
+        // The imported app is not offered again, an installed candidate app once.
         rule.onAllNodes(hasText("微信")).assertCountEquals(1)
+        rule.onAllNodes(hasText("抖音")).assertCountEquals(1)
         rule.onNodeWithText("便签").performClick()
         rule.onNodeWithText("确定").performClick()
         waitFor("进入便签")
         assertEquals("$pkg;com.example.notes;", ActMgr.importedPkg)
+    }
+
+    @Test
+    fun aNameThatBeginsAnotherIsImportedOpenedAndDeletedOnItsOwn() {
+        val lite = "com.ss.android.ugc.aweme.lite"
+        val aweme = "com.ss.android.ugc.aweme"
+        val vm = AddAppVm()
+        fun operate(p: String) {
+            Flow.db { insert(ActionBean(null, ActMgr.ACT_BLINK, -1, p)) }
+            AddExeVm().updateAction(Flow.db { getByPkg(p) }.single().apply { exe = ActMgr.EXE_BACK })
+            idleUntil { ActMgr.openPkg.contains("$p;") }
+        }
+        fun delete(p: String) = runBlocking { vm.removeImportedPkg(p).join() }
+        vm.importPackages(listOf(lite))
+        vm.importPackages(listOf(aweme))
+        assertEquals("$pkg;$lite;$aweme;", ActMgr.importedPkg)
+        operate(lite)
+        delete(aweme) // not opened yet
+        assertEquals("$pkg;$lite;", ActMgr.importedPkg)
+        assertEquals("NULL;$lite;", ActMgr.openPkg)
+        vm.importPackages(listOf(aweme))
+        operate(aweme)
+        assertEquals("NULL;$lite;$aweme;", ActMgr.openPkg)
+        delete(aweme)
+        assertEquals("$pkg;$lite;", ActMgr.importedPkg)
+        assertEquals("NULL;$lite;", ActMgr.openPkg)
     }
 
     @Test
