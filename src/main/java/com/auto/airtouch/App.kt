@@ -44,8 +44,9 @@ class App : Application() {
         if (!ActMgr.isImportAction) CoroutineScope(Dispatchers.IO).launch { ActMgr.importAct() }
     }
 
-    /** Shows an interstitial (a full-screen ad) with the config's interstitial code id. */
+    /** Shows an interstitial (a full-screen ad) with the config's interstitial code id, from the config's launch count on. */
     fun showAd(activity: Activity) {
+        if (AppSettings.launchCounts < ConfigManager.showAdsAfterLaunches.toInt()) return
         AdHelper.loadFullScreenAd(activity, ConfigManager.interstitialAdCodeId, object : AdHelper.FullScreenAdListener {
             override fun onAdShow(ecpm: String?) {}
 

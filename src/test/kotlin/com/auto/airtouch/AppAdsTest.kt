@@ -2,6 +2,8 @@ package com.auto.airtouch
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import com.auto.airtouch.manager.AppSettings
+import com.auto.airtouch.manager.ConfigManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,13 +12,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.junit.BeforeClass
+import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppAdsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private var rewards = 0
 
     private fun showBoth(): List<String> {
+        AppSettings.launchCounts = ConfigManager.showAdsAfterLaunches.toInt()
         App.instance.showAd(activity)
         App.instance.showRewardAd(activity) { rewards++ }
         shadowOf(Looper.getMainLooper()).idle()

@@ -39,11 +39,13 @@ class AdSdkWebViewActivity : Activity() {
         setContentView(R.layout.activity_ad_sdk_web_view)
         val url = intent.getStringExtra("url")
         AdSdkFlags.process("AdSdkWebViewActivity.onCreate():url:$url")
-        // A null or empty "url" extra leaves the web view unloaded, so the page stays blank.
+        val webView = findViewById<WebView>(R.id.web_view)!!
+        // Without a url the "text" extra shows as HTML text; with neither, the page stays blank.
         if (!url.isNullOrEmpty()) {
-            val webView = findViewById<WebView>(R.id.web_view)!!
             webView.settings.javaScriptEnabled = true
             webView.loadUrl(url)
+        } else {
+            intent.getStringExtra("text")?.let { webView.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
         }
     }
 }

@@ -11,9 +11,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pro.elrevio.ad.R
+import org.junit.BeforeClass
+import stub.StubServer
 
 @RunWith(AndroidJUnit4::class)
 class AdSdkWebViewActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { StubServer.start() }
+    }
+
     private val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun openedPage(): WebView {
@@ -28,10 +35,14 @@ class AdSdkWebViewActivityTest {
         assertTrue(page.settings.javaScriptEnabled)
     }
 
-    @Test fun withoutAUrlNothingStartsOrThePageStaysBlank() {
+    @Test fun withoutAUrlTheTextShowsAndWithNeitherThePageStaysBlank() {
         AdSdkWebViewActivity.startWithUrl(launcher, null)
         assertNull(shadowOf(launcher).nextStartedActivity)
-        AdSdkWebViewActivity.startWithText(launcher, "plain text")
-        assertNull(shadowOf(openedPage()).lastLoadedUrl)
+        AdSdkWebViewActivity.startWithText(launcher, "<b>plain</b> text")
+        val text = shadowOf(openedPage()).lastLoadDataWithBaseURL
+        assertEquals("<b>plain</b> text" to "text/html", text.data to text.mimeType)
+        val blank = Robolectric.buildActivity(AdSdkWebViewActivity::class.java).setup().get().findViewById<WebView>(R.id.web_view)!!
+        assertNull(shadowOf(blank).lastLoadedUrl)
+        assertNull(shadowOf(blank).lastLoadDataWithBaseURL)
     }
 }

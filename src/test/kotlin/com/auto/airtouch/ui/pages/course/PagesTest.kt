@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Build
 import android.os.Looper
+import android.widget.ImageButton
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,6 +24,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -92,9 +95,22 @@ class PagesTest {
     }
 
     @Test
-    fun interstitialShowsOnlyWhenAdsAreOpenAndNotVip() {
+    fun courseNavigationIconClosesThePage() {
+        val activity = course(0)
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        assertNotNull(toolbar.navigationIcon)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun interstitialShowsOnlyWhenAdsAreOpenAndNotVipFromTheConfigsLaunchCount() {
         assertTrue(ConfigManager.adIsOpen)
         ShadowFullScreenAd.shown = 0
+        AppSettings.launchCounts = ConfigManager.showAdsAfterLaunches.toInt() - 1
+        course(0)
+        assertEquals(0, ShadowFullScreenAd.shown)
+        AppSettings.launchCounts++
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)
         // Past the config's ad days, ads are closed.

@@ -5,15 +5,19 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.provider.Settings
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +31,7 @@ import com.auto.airtouch.manager.AppSettings
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
+import com.auto.airtouch.ui.pages.course.CourseActivity
 import com.auto.airtouch.ui.pages.vip.VipActivity
 import com.auto.airtouch.util.AppUtils
 import org.junit.After
@@ -38,9 +43,12 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stub.StubServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -88,6 +96,41 @@ class MainPageTest {
         assertFalse(ActMgr.isShowTips)
         scenario.recreate()
         rule.onNodeWithText("温馨提示").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun entriesStandWholeOnA360dpScreenAndTheCourseOpens() {
+        launch()
+        val width = rule.onRoot().fetchSemanticsNode().size.width
+        for (entry in listOf("动作列表", "隔空鼠标", "添加应用", "使用教程")) {
+            val node = rule.onNodeWithText(entry).fetchSemanticsNode()
+            assertTrue(entry, node.positionInRoot.x >= 0 && node.positionInRoot.x + node.size.width <= width)
+            // wide enough for its four 15sp characters
+            assertTrue(entry, node.size.width >= with(node.layoutInfo.density) { (entry.length * 15).sp.toPx() })
+        }
+        rule.onNodeWithText("使用教程").performClick()
+        assertEquals(CourseActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** A start (MainActivity created) and the splash container over its home page, if any. */
+    private fun start(): Pair<ActivityController<MainActivity>, ViewGroup?> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        return controller to controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(1) as ViewGroup?
+    }
+
+    @Test
+    fun splashShowsFromTheConfigsLaunchCountUntilItsResultButNotForVip() {
+        // ShowSplashAdsAfterLaunches is 2 in the config
+        assertNull(start().second)
+        val (controller, container) = start()
+        assertEquals(2, AppSettings.launchCounts)
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, container!!.childCount) // the ad's view
+        assertNull(container.parent)
+        TacticManager.grantLifetimeVip()
+        assertNull(start().second)
     }
 
     @Test
