@@ -8,16 +8,10 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class AdPrefsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AdPrefsTest : AppStartTest() {
     @Test fun dayCountsRestartEachDayAndSubCountsMoveBothWays() {
         AdSdk.app = ApplicationProvider.getApplicationContext()
         // Robolectric's System.currentTimeMillis follows its own clock; set it to the wall clock TimeUtils reads.

@@ -8,16 +8,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class ParcelableCreatorTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class ParcelableCreatorTest : AppStartTest() {
     class NoCreator : Parcelable {
         override fun describeContents() = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {}

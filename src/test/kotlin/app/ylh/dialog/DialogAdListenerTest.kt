@@ -18,18 +18,12 @@ import org.robolectric.shadows.ShadowDialog
 import pro.elrevio.ad.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import stub.StubServer
 import testutil.idleUntil
 import testutil.reportedRows
-import org.junit.BeforeClass
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class DialogAdListenerTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class DialogAdListenerTest : AppStartTest() {
     @Test fun clickAndExposureAreForwardedWithTheirReportsAndErrorsClose() {
         ConfigManager.instance.sConfig = AdConfig.Data().apply { state = 1 }
         AdSdk.fumiId = "dialog-listener"

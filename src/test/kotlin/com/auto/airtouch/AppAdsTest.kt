@@ -12,16 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class AppAdsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AppAdsTest : AppStartTest() {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private var rewards = 0
 

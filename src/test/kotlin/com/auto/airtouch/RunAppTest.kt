@@ -7,15 +7,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import com.auto.airtouch.ui.pages.main.MainActivity
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stub.StubServer
 import java.io.File
+import testutil.AppStartTest
 
 /**
  * Runs the app: with the stand-in servers running, MainActivity is launched under Robolectric and its first
@@ -24,15 +23,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class RunAppTest {
-    companion object {
-        // Before the app starts: its start reads the servers' address.
-        @BeforeClass @JvmStatic
-        fun servers() {
-            StubServer.start()
-        }
-    }
-
+class RunAppTest : AppStartTest() {
     @get:Rule val rule = createEmptyComposeRule()
 
     @Test

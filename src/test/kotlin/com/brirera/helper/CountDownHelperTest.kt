@@ -10,16 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testutil.idleUntil
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class CountDownHelperTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class CountDownHelperTest : AppStartTest() {
     private val helper = CountDownHelper.getInstance()
 
     private class Recorder : CountDownHelper.CountDownListener {

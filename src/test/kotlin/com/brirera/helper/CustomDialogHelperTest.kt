@@ -11,16 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class CustomDialogHelperTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class CustomDialogHelperTest : AppStartTest() {
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     private val act = controller.get()
     private val calls = mutableListOf<String>()

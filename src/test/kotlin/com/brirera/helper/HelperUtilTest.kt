@@ -14,16 +14,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class HelperUtilTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class HelperUtilTest : AppStartTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test fun appVersionOfAnInstalledPackageAndZeroForAMissingOne() {

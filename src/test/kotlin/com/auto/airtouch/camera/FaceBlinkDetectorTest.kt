@@ -7,16 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class FaceBlinkDetectorTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class FaceBlinkDetectorTest : AppStartTest() {
     private val detected = ArrayList<Int>()
     private val detector = FaceBlinkDetector(object : FaceLandmarkDetector.DetectListener {
         override fun onDetect(act: Int) {

@@ -13,16 +13,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class ViewBindingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class ViewBindingsTest : AppStartTest() {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val inflater = LayoutInflater.from(context)
 

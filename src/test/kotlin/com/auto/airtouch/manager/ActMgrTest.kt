@@ -21,16 +21,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class ActMgrTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class ActMgrTest : AppStartTest() {
     private val dao get() = ActionDaoHolder.actionDao
 
     private fun <T> io(block: () -> T) = runBlocking(Dispatchers.IO) { block() }

@@ -1,7 +1,6 @@
 package com.auto.airtouch.manager
 
 import com.auto.airtouch.restoreConfig
-import stub.StubServer
 import com.auto.airtouch.useConfig
 import com.auto.airtouch.util.EventTracker
 import testutil.idleUntil
@@ -13,15 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
-import org.junit.BeforeClass
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class ConfigManagerTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class ConfigManagerTest : AppStartTest() {
     private val bundledTitle = "隔空刷视频"
 
     @After

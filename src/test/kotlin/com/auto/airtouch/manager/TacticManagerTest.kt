@@ -5,7 +5,6 @@ import android.provider.Settings
 import com.auto.airtouch.App
 import com.auto.airtouch.bean.TacticBean
 import com.auto.airtouch.setVipOnServer
-import stub.StubServer
 import testutil.idleUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -19,15 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
-import org.junit.BeforeClass
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class TacticManagerTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class TacticManagerTest : AppStartTest() {
     private val tm = TacticManager
     private val randomCodes = listOf(3, 5, 7).flatMap { o -> listOf(4, 7).flatMap { d -> listOf("$o.$d.0", "$o.$d.1") } }
 

@@ -16,16 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class AdHelperTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AdHelperTest : AppStartTest() {
     private val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val events = mutableListOf<String>()
     private val args = mutableMapOf<String, Any?>()

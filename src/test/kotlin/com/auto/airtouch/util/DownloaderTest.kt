@@ -16,16 +16,10 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.net.InetSocketAddress
 import java.net.MalformedURLException
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class DownloaderTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class DownloaderTest : AppStartTest() {
     private val payload = ByteArray(100_000) { it.toByte() }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/fairy.apk") { ex ->

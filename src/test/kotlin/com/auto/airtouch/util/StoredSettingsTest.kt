@@ -12,16 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class StoredSettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class StoredSettingsTest : AppStartTest() {
 
     @Test
     fun appStartRecordsTheInstallTimeOnce() {

@@ -11,16 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pro.elrevio.ad.R
-import org.junit.BeforeClass
-import stub.StubServer
+import testutil.AppStartTest
 
 @RunWith(AndroidJUnit4::class)
-class AdSdkWebViewActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AdSdkWebViewActivityTest : AppStartTest() {
     private val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun openedPage(): WebView {

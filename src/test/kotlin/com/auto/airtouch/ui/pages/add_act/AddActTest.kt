@@ -12,27 +12,21 @@ import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ConfigManager
 import com.auto.airtouch.manager.TacticManager
 import com.auto.airtouch.manager.UserMgr
-import stub.StubServer
 import com.auto.airtouch.ui.pages.add_app.Flow
 import com.auto.airtouch.ui.pages.main.MainActivity
 import com.auto.airtouch.ui.pages.vip.VipActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
-class AddActTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AddActTest : AppStartTest() {
     @get:Rule val rule = createEmptyComposeRule()
     private val pkg = "com.tencent.mm"
     private val first = ActMgr.ACT_LIST.first()

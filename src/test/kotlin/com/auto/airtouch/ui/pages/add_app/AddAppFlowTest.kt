@@ -22,7 +22,6 @@ import com.auto.airtouch.bean.ActionBean
 import com.auto.airtouch.manager.ActMgr
 import com.auto.airtouch.manager.ActionDaoHolder
 import com.auto.airtouch.room.ActionDao
-import stub.StubServer
 import com.auto.airtouch.ui.pages.add_exe.AddExeVm
 import com.auto.airtouch.ui.pages.main.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,13 +29,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.idleUntil
+import testutil.AppStartTest
 
 /** Helpers shared with the add-act test: an installed app and the stored actions. */
 internal object Flow {
@@ -67,12 +66,7 @@ internal object Flow {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class AddAppFlowTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() { StubServer.start() }
-    }
-
+class AddAppFlowTest : AppStartTest() {
     @get:Rule val rule = createEmptyComposeRule()
     private val pkg = "com.tencent.mm"
     private lateinit var scenario: ActivityScenario<MainActivity>

@@ -26,13 +26,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -40,6 +38,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import pay.PayService
+import testutil.AppStartTest
 
 /** Records the interstitials shown, in place of the ad SDK's own screen. */
 @Implements(TTFullScreenVideoAd::class)
@@ -56,14 +55,7 @@ class ShadowFullScreenAd {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFullScreenAd::class], instrumentedPackages = ["com.bytedance.sdk.openadsdk"])
-class PagesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun servers() {
-            StubServer.start()
-        }
-    }
-
+class PagesTest : AppStartTest() {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
 

@@ -22,28 +22,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testutil.AppStartTest
 
 // A phone tall enough for the whole page, the switch at its foot included.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class MousePageTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun servers() {
-            StubServer.start()
-        }
-    }
-
+class MousePageTest : AppStartTest() {
     @get:Rule val rule = createEmptyComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var scenario: ActivityScenario<MainActivity>

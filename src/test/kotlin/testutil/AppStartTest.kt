@@ -1,0 +1,34 @@
+package testutil
+
+import android.os.Looper
+import app.config.ConfigManager
+import org.junit.After
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import stub.StubServer
+import task.TaskRunner
+import java.util.concurrent.ThreadPoolExecutor
+
+/**
+ * Base of the tests whose App start talks to the stand-in servers. The server starts before the app does, and a
+ * test ends only once its requests have answered (ApiClient's, run through TaskRunner, and the ad config's): an
+ * answer left open would run in the next test's setup, against this test's app.
+ */
+abstract class AppStartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @After
+    fun requestsAnswered() {
+        val pool = TaskRunner::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(TaskRunner) as ThreadPoolExecutor
+        val adConfig = ConfigManager::class.java.getDeclaredField("isRequesting").apply { isAccessible = true }
+        idleUntil {
+            pool.completedTaskCount == pool.taskCount && !adConfig.getBoolean(ConfigManager.instance) &&
+                shadowOf(Looper.getMainLooper()).isIdle
+        }
+    }
+}
