@@ -48,7 +48,7 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
         val blinkLeft = categories[9].score()
         val blinkRight = categories[10].score()
         val lookDownLeft = categories[11].score()
-        val lookDownRight = categories[10].score()
+        val lookDownRight = categories[12].score()
         val lookInRight = categories[14].score().roundTo(3)
         val lookInMinMaxRange = when (listLookInRight.size) {
             0 -> 0f

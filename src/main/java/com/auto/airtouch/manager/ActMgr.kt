@@ -57,16 +57,15 @@ object ActMgr {
     fun isChangedSingleLevel(act: Int) = EventTracker.get("KEY_isChangedSingleLevel${act}", false)
 
     fun setChangedSingleLevel(act: Int, b: Boolean) {
-        // The cached value is one field shared by every act, so the stored write is skipped
-        // whenever b equals the last value set for any act. It starts null, so the first call
-        // always writes.
-        if (changedSingleLevel != b) {
+        // The stored write is skipped when b equals the last value set for this act. An act's
+        // first call always writes.
+        if (changedSingleLevel[act] != b) {
             EventTracker.put("KEY_isChangedSingleLevel${act}", b)
-            changedSingleLevel = b
+            changedSingleLevel[act] = b
         }
     }
 
-    private var changedSingleLevel: Boolean? = null
+    private val changedSingleLevel = HashMap<Int, Boolean>()
 
     val isRun_set_enFace = HashSet<String>()
 

@@ -54,11 +54,13 @@ object ConfigManager {
 
             }
 
-            // Replaces the map without the key check. The saved JSON must pass that check against
-            // the bundled keys on the next load.
+            // Like the cache, the answer replaces the map and is saved only with every key of the
+            // current map.
             override fun onSuccess(result: ConfigBean) {
-                configMap = result.data
-                EventTracker.putString("CONFIG", Gson().toJson(result))
+                if (result.data != null && configMap!!.keys.all { result.data[it] != null }) {
+                    configMap = result.data
+                    EventTracker.putString("CONFIG", Gson().toJson(result))
+                }
             }
         })
 
@@ -326,9 +328,9 @@ object ConfigManager {
         get() {
             // Ads show only if the version name differs from noAdVersion, the brand's own switch
             // contains "t" (brands other than xiaomi, redmi, vivo, huawei and honor pass), and the
-            // install-age window holds. With showAdWay 0 and showAdDays 3, the window is 259200
-            // seconds since installDays. With showAdWay 1, showAdMinutes counts minutes since
-            // installMinutes. Any other showAdWay gives false. Non-numeric values throw
+            // app is installed long enough. With showAdWay 0 and showAdDays 3, ads show once 259200
+            // seconds have passed since installDays. With showAdWay 1, once showAdMinutes minutes
+            // have passed since installMinutes. Any other showAdWay gives false. Non-numeric values throw
             // NumberFormatException. Locale.ROOT keeps brand lowercasing independent of the device
             // language.
             val show =
@@ -342,7 +344,7 @@ object ConfigManager {
                     "t"
                 )) && (!("honor" == Build.BRAND.lowercase(Locale.ROOT)) || honorAdIsOpen.contains(
                     "t"
-                )) && ((((System.currentTimeMillis() / 1000 - AppSettings.installDays) < showAdDays.toInt() * 24 * 60 * 60) && showAdWay.toInt() == 0) || (((System.currentTimeMillis() / 1000 / 60 - AppSettings.installMinutes) < showAdMinutes.toInt()) && showAdWay.toInt() == 1))))
+                )) && ((((System.currentTimeMillis() / 1000 - AppSettings.installDays) >= showAdDays.toInt() * 24 * 60 * 60) && showAdWay.toInt() == 0) || (((System.currentTimeMillis() / 1000 / 60 - AppSettings.installMinutes) >= showAdMinutes.toInt()) && showAdWay.toInt() == 1))))
             return show
         }
 

@@ -394,10 +394,8 @@ public class AdHelper {
 
             }
 
-            // A skip is reported to the listener as a close, the same as onAdClose.
+            // A skip leaves the ad on screen; onAdClose follows when the user closes it.
             @Override public void onSkippedVideo() {
-                ad.getMediationManager().destroy();
-                listener.onAdClose();
 
             }
         });

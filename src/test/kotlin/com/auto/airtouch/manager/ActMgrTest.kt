@@ -88,6 +88,9 @@ class ActMgrTest : AppStartTest() {
         ActMgr.setActLevel(ACT_HAND1, 1, 20)
         assertEquals(listOf(12, 20, 9), (0..2).map { ActMgr.getActLevel(ACT_HAND1, it) })
         assertEquals(6, ActMgr.getActLevel(ACT_HAND2, 1))
+        ActMgr.setChangedSingleLevel(ACT_HAND1, true)
+        ActMgr.setChangedSingleLevel(ACT_HAND2, true)
+        assertEquals(listOf(true, true), listOf(ACT_HAND1, ACT_HAND2).map(ActMgr::isChangedSingleLevel))
     }
 
     @Test

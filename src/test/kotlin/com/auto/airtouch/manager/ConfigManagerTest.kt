@@ -13,6 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 import testutil.AppStartTest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import stub.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigManagerTest : AppStartTest() {
@@ -34,6 +38,28 @@ class ConfigManagerTest : AppStartTest() {
     }
 
     @Test
+    fun aBackendConfigWithoutEveryKeyIsNotUsed() {
+        requestsAnswered() // the app start's own config request
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            val out = """{"data":{"mainTitle":"partial"}}""".toByteArray()
+            ex.sendResponseHeaders(200, out.size.toLong())
+            ex.responseBody.use { it.write(out) }
+        }
+        server.start()
+        val stub = System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:${server.address.port}")
+        try {
+            restoreConfig()
+            requestsAnswered()
+        } finally {
+            System.setProperty(StubServer.PROPERTY, stub)
+            server.stop(0)
+        }
+        assertEquals(bundledTitle, ConfigManager.mainTitle)
+        assertEquals("", EventTracker.getString("CONFIG", ""))
+    }
+
+    @Test
     fun aCachedConfigIsUsedOnlyWithEveryBundledKey() {
         EventTracker.putString("CONFIG", """{"data":{"mainTitle":"partial"}}""")
         ConfigManager.loadConfig()
@@ -46,20 +72,19 @@ class ConfigManagerTest : AppStartTest() {
     }
 
     @Test
-    fun adsAreOpenWithinTheInstallAgeWindowAndNotInTheNoAdVersion() {
+    fun adsAreOpenOnlyAfterTheInstallAgeAndNotInTheNoAdVersion() {
         val nowS = System.currentTimeMillis() / 1000
         useConfig("showAdWay" to "0", "showAdDays" to "3")
-        assertTrue(ConfigManager.adIsOpen) // installed now, by the app's start
+        assertFalse(ConfigManager.adIsOpen) // installed now, by the app's start
         AppSettings.installDays = nowS - 3 * 86400 - 5
-        assertFalse(ConfigManager.adIsOpen)
+        assertTrue(ConfigManager.adIsOpen)
         useConfig("showAdWay" to "1", "showAdMinutes" to "60")
         AppSettings.installMinutes = (nowS / 60 - 59).toInt()
-        assertTrue(ConfigManager.adIsOpen)
+        assertFalse(ConfigManager.adIsOpen)
         AppSettings.installMinutes = (nowS / 60 - 61).toInt()
+        assertTrue(ConfigManager.adIsOpen)
+        useConfig("showAdWay" to "2", "showAdMinutes" to "0", "showAdDays" to "0")
         assertFalse(ConfigManager.adIsOpen)
-        useConfig("showAdWay" to "2", "showAdMinutes" to "60", "showAdDays" to "3650")
-        assertFalse(ConfigManager.adIsOpen)
-        AppSettings.installDays = nowS
         useConfig("noAdVersion" to "1.0") // the manifest's versionName
         assertFalse(ConfigManager.adIsOpen)
     }

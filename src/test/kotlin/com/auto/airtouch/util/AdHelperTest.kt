@@ -1,5 +1,6 @@
 package com.auto.airtouch.util
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -50,6 +52,16 @@ class AdHelperTest : AppStartTest() {
         AdHelper.loadFullScreenAd(act, "full-1", recorder())
         idle()
         assertEquals(listOf("onLoaded", "onAdShow:0", "onAdClose"), events)
+    }
+
+    @Test fun aSkippedFullScreenAdReportsOnlyItsClose() {
+        val ad = TTFullScreenVideoAd::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance("full-1")
+        AdHelper::class.java.getDeclaredMethod("bindFullScreenAd", Activity::class.java, TTFullScreenVideoAd::class.java, AdHelper.FullScreenAdListener::class.java)
+            .apply { isAccessible = true }.invoke(null, act, ad, recorder<AdHelper.FullScreenAdListener>())
+        val sdk = TTFullScreenVideoAd::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(ad)
+        (sdk as TTFullScreenVideoAd.FullScreenVideoAdInteractionListener).onSkippedVideo()
+        idle()
+        assertEquals(listOf("onAdShow:0", "onAdClose"), events)
     }
 
     @Test fun bannerRendersIntoItsParentAndDislikeEmptiesIt() {

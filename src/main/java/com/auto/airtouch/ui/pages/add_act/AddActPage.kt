@@ -133,7 +133,7 @@ fun CourseVideoList(pkg: String, ctx: Context){
 
       Text("真人演示", color = subtitleColor(), fontSize = 14.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 26.dp))
       val state = rememberLazyListState()
-      // This state also feeds the indicator below, which reads its first visible item.
+      // This state also feeds the indicator below, which reads its last visible item.
       LazyRow(modifier = Modifier.padding(top = 12.dp, bottom = 4.5.dp), state = state){
         val list = acts.value
         items(list.size) { index ->
@@ -143,18 +143,18 @@ fun CourseVideoList(pkg: String, ctx: Context){
 
       //滑动指示器
       if(acts.value.size > 3){
-        // derivedStateOf makes readers react only when the first visible index changes, not on
+        // derivedStateOf makes readers react only when the last visible index changes, not on
         // every scrolled pixel.
         val centerItem = remember{
           derivedStateOf{
-            state.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
+            state.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
           }
         }
         val atEnd = remember{ mutableStateOf(false)}
-        // Keyed on the index, so atEnd is recomputed each time the first visible item changes.
+        // Keyed on the index, so atEnd is recomputed each time the last visible item changes.
         LaunchedEffect(centerItem.value) {
-          // The dots flip only when the first visible item is the last one. With 5 acts, that
-          // means index 4 must be first on screen.
+          // The dots flip once the last act is on screen. With 5 acts, that means index 4 is
+          // visible.
           atEnd.value = centerItem.value == acts.value.size -1
         }
         // The Canvas has no size of its own, so the two dots sit 7 dp either side of its centred

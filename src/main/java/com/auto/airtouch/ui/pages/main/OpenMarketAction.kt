@@ -46,7 +46,6 @@ internal class OpenMarketAction(
             context.startActivity(intent)
         } catch (e: Exception) {
             Toast.makeText(context, R.string.no_market, Toast.LENGTH_SHORT).show()
-            onFinished()
             e.printStackTrace()
         } finally {
             onFinished()

@@ -248,11 +248,11 @@ fun Course(ctx: Context, modifier: Modifier) {
                 }
             }
 
-            // Playback is stopped when this card leaves composition, so the looping preview does
-            // not keep running after the page closes.
+            // The player is released when this card leaves composition, so the looping preview
+            // does not keep running or holding its decoder after the page closes.
             DisposableEffect(exoPlayer) {
                 onDispose {
-                    exoPlayer.stop()
+                    exoPlayer.release()
                 }
             }
 
@@ -336,7 +336,7 @@ fun CourseVideo(ctx: Context, fileName: String, dismiss: () -> Unit) {
                 Text("视频演示", color = themeColorE(), fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 66.dp, top = 32.dp))
 
                 // Each time the dialog opens it builds a fresh player for fileName. Closing it
-                // disposes this composition and stops playback.
+                // disposes this composition and releases the player.
                 val exoPlayer = remember {
                     ExoPlayer.Builder(ctx).build().apply {
                         setMediaItem(MediaItem.fromUri(getAssetsCacheFile(fileName)))
@@ -348,7 +348,7 @@ fun CourseVideo(ctx: Context, fileName: String, dismiss: () -> Unit) {
 
                 DisposableEffect(exoPlayer) {
                     onDispose {
-                        exoPlayer.stop()
+                        exoPlayer.release()
                     }
                 }
 

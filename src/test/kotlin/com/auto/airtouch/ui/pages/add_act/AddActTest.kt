@@ -1,6 +1,11 @@
 package com.auto.airtouch.ui.pages.add_act
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -17,12 +22,14 @@ import com.auto.airtouch.ui.pages.main.MainActivity
 import com.auto.airtouch.ui.pages.vip.VipActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testutil.AppStartTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +72,30 @@ class AddActTest : AppStartTest() {
         addFirstAndSeeTip()
         rule.onNodeWithText("已添加").performClick()
         rule.waitUntil(5000) { stored().isEmpty() }
-        rule.onAllNodes(hasText("已添加")).assertCountEquals(0)
+        // the page reloads its acts after the delete
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("已添加")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theIndicatorSwitchesDotsOnceTheRowShowsItsLastAct() {
+        val row = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        /** The colours of the left and right dot, drawn 4.5dp + 3dp below the row, 7dp either side of its centre. */
+        fun dots(): List<Int> {
+            rule.waitForIdle()
+            val bounds = row.fetchSemanticsNode().boundsInWindow
+            lateinit var image: Bitmap
+            scenario.onActivity { act ->
+                val v = act.window.decorView
+                image = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+            }
+            val px = rule.density.density
+            return listOf(-7, 7).map { image.getPixel((bounds.center.x + it * px).toInt(), (bounds.bottom + 7.5f * px).toInt()) }
+        }
+        val start = dots()
+        assertNotEquals(start[0], start[1])
+        row.performScrollToIndex(ActMgr.ACT_LIST.size - 1)
+        assertEquals(start.reversed(), dots())
     }
 
     @Test

@@ -105,9 +105,9 @@ class PagesTest : AppStartTest() {
         AppSettings.launchCounts++
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)
-        // Past the config's ad days, ads are closed.
+        // Until the config's ad days have passed since the install, ads are closed.
         val installed = AppSettings.installDays
-        AppSettings.installDays = 0
+        AppSettings.installDays = System.currentTimeMillis() / 1000 + 86400
         assertFalse(ConfigManager.adIsOpen)
         course(0)
         assertEquals(1, ShadowFullScreenAd.shown)

@@ -1,6 +1,8 @@
 package com.auto.airtouch.ui.pages.mouse
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -9,6 +11,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import com.auto.airtouch.R
 import com.auto.airtouch.manager.ActMgr
@@ -56,6 +60,13 @@ class MousePageTest : AppStartTest() {
         rule.waitForIdle()
     }
 
+    /** The players of the PlayerViews under root. */
+    private fun players(root: View): List<ExoPlayer> = when (root) {
+        is PlayerView -> listOf(root.player as ExoPlayer)
+        is ViewGroup -> (0 until root.childCount).flatMap { players(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @After
     fun close() = scenario.close()
 
@@ -64,8 +75,10 @@ class MousePageTest : AppStartTest() {
         openMousePage(demoSeen = false)
         val closeDemo = rule.onNode(hasClickAction() and hasAnyAncestor(isDialog()))
         rule.onNodeWithText("视频演示").assertExists()
+        val demo = players(ShadowDialog.getLatestDialog().window!!.decorView).single()
         closeDemo.performClick()
         rule.onNodeWithText("视频演示").assertDoesNotExist()
+        assertTrue(demo.isReleased)
         rule.onNodeWithText("点我查看视频演示？").performClick()
         rule.onNodeWithText("视频演示").assertExists()
         closeDemo.performClick()
@@ -73,6 +86,12 @@ class MousePageTest : AppStartTest() {
         rule.onNodeWithText("视频演示").assertExists()
         closeDemo.performClick()
         rule.onNodeWithText("视频演示").assertDoesNotExist()
+        // Leaving the page releases its preview's player.
+        lateinit var preview: ExoPlayer
+        scenario.onActivity { preview = players(it.window.decorView).single() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("隔空鼠标").assertExists()
+        assertTrue(preview.isReleased)
     }
 
     @Test
