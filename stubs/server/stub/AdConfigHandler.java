@@ -33,7 +33,7 @@ final class AdConfigHandler {
     }
 
     void register(HttpServer server) {
-        server.createContext(StubServer.PATH + "//getConfigNew4", this::config);
+        server.createContext(StubServer.PATH + "/getConfigNew4", this::config);
         server.createContext(StubServer.PATH + "/system/data/statistics/", this::statistics);
     }
 

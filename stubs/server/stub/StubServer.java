@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
     public static final String PROPERTY = "airtouch.server";
-    /** The path the base URLs get; the ad-config code then asks for "<base>/" + "/getConfigNew4". */
+    /** The path the base URLs get; the ad-config code then asks for "<base>/" + "getConfigNew4". */
     static final String PATH = "/stub";
 
     private StubServer() {

@@ -119,6 +119,7 @@ class AdHttpUtil {
                         result.append(line)
                         line = bufferedReader.readLine()
                     }
+                    bufferedReader.close()
                     // If onResult throws, the catch below also calls onFailed.
                     onLis.onResult(result.toString())
                     return
@@ -155,6 +156,7 @@ class AdHttpUtil {
                     while ((bufferedReader.readLine().also { line = it }) != null) {
                         stringBuilder.append(line).toString()
                     }
+                    bufferedReader.close()
                     var result = stringBuilder.toString()
                     mainHandler.post(Runnable { onSuccess(lis, result) })
                 } else {

@@ -90,16 +90,20 @@ class ImageLoader {
      */
     private fun downloadBitmap(url: String): Bitmap? {
         var inputStream: InputStream? = null
+        var connection: HttpURLConnection? = null
         var bitmap: Bitmap? = null
         try {
             val url = URL(url)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
             inputStream = connection.inputStream
             bitmap = BitmapFactory.decodeStream(inputStream)
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            // Disconnecting also closes the input stream.
+            connection?.disconnect()
         }
         return bitmap
     }

@@ -47,7 +47,7 @@ class ConfigManager private constructor() {
         isRequesting = true
 
         // version is the applied config's version, or 0 when no cached config matched this app id.
-        val url = "$baseUrl/getConfigNew4?userName=$appId&version=${sConfig?.version ?: 0}"
+        val url = "${baseUrl}getConfigNew4?userName=$appId&version=${sConfig?.version ?: 0}"
 
         AdHttpUtil.fetch(url, object : AdHttpUtil.ResultListener {
             override fun onResult(result: String) {

@@ -41,8 +41,9 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
             // Initialises with the app id only; start must follow for the listener to fire.
             GDTAdSdk.initWithoutStart(context, mediationCustomInitConfig.getAppId())
             GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
+                // A failed start clears the flag, so a later initializeADN starts again.
                 override fun onStartFailed(e: Exception?) {
-
+                    InitState.flag.set(false)
                 }
 
                 override fun onStartSuccess() {
@@ -61,6 +62,7 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
     override fun getBiddingToken(context: Context, extra: Map<String, Any>): String {
         val executor = Executors.newSingleThreadExecutor()
         val future: Future<String> = executor.submit(Callable { fetchBuyerId() })
+        executor.shutdown()
         var buyerId = ""
         try {
             // Blocks the calling thread until the fetch completes; if it throws or is interrupted,
@@ -82,6 +84,7 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
     override fun getSdkInfo(context: Context, extra: Map<String, Any>): String {
         val executor = Executors.newSingleThreadExecutor()
         val future: Future<String> = executor.submit(Callable { fetchSdkInfo(extra) })
+        executor.shutdown()
         var sdkInfo = ""
         try {
             // Blocks until the fetch completes; on failure an empty string is returned.

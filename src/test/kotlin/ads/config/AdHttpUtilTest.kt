@@ -43,7 +43,7 @@ class AdHttpUtilTest {
     }
 
     @Test fun fetchAnswersOnceOnTheMainThread() {
-        AdHttpUtil.fetch("$base//getConfigNew4?userName=5001002&version=0", recorder)
+        AdHttpUtil.fetch("$base/getConfigNew4?userName=5001002&version=0", recorder)
         awaitPost()
         looper.idleFor(Duration.ofSeconds(6))
         assertEquals(1, calls.size)

@@ -68,6 +68,15 @@ class InitLoadersTest {
         cm.init(app, "5001001")
         awaitPost()
         assertEquals(listOf(true, true, true), listOf(ks.isInitSuccess, gdt.isInitSuccess, net.isInitSuccess))
+        val again = KsInitLoader() // the SDK is initialized already
+        again.initializeADN(app, config, emptyMap())
+        assertTrue(again.isInitSuccess)
+    }
+
+    @Test fun gdtTokenAndSdkInfoLeaveNoThreadBehind() {
+        val before = Thread.getAllStackTraces().keys
+        GdtCustomInitLoader().apply { getBiddingToken(app, emptyMap()); getSdkInfo(app, emptyMap()) }
+        idleUntil { Thread.getAllStackTraces().keys.none { it !in before && it.name.startsWith("pool-") } }
     }
 
     @Test fun gdtStartsOnce() {

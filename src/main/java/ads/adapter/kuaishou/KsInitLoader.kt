@@ -32,13 +32,20 @@ class KsInitLoader : MediationCustomInitLoader() {
         localExtra: Map<String?, Any?>?,
     ) {
         // Init runs only when the switches allow it and the Kuaishou SDK is not yet initialized;
-        // otherwise success is never reported from here.
+        // an SDK that is already initialized reports success once ConfigManager finishes, and
+        // while the switches disable init nothing is reported.
         val enabled = AdSwitches.isEnabled()
         if (enabled && !KsAdSDK.haseInit()) {
             // SDK init is posted to TaskRunner instead of running inside initializeADN.
             TaskRunner.post {
                 initKsSdk(context, customInitConfig, this@KsInitLoader)
             }
+        } else if (enabled) {
+            ConfigManager.instance.addListener(object : ConfigManager.FinishListener {
+                override fun onFinish() {
+                    callInitSuccess()
+                }
+            })
         }
     }
 
