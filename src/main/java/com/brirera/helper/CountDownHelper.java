@@ -103,6 +103,7 @@ public class CountDownHelper {
             if (CommonUtil.isStopCountDown){
                 Logger.log("jdoe-->","触发结束循环条件");
                 cancel();//可以取消掉计时并结束
+                return;
             }else{
                 CommonUtil.isStopCountDown = false;
             }
@@ -120,16 +121,18 @@ public class CountDownHelper {
 
         private static class TickRunnable implements Runnable {
             private final StoppableTickTask owner;
+            private final long millisUntilFinished;
 
             private TickRunnable(StoppableTickTask owner) {
                 this.owner = owner;
+                // The remaining time is read on the timer thread when this is posted, not when it
+                // runs on the main thread.
+                this.millisUntilFinished = owner.timeMillis - owner.alreadyDrop[0];
             }
 
             @Override
             public void run() {
-                // The remaining time is read when this runs on the main thread, not when it was
-                // posted.
-                owner.countDownListener.onTick2(owner.timeMillis - owner.alreadyDrop[0]);
+                owner.countDownListener.onTick2(millisUntilFinished);
             }
         }
 
@@ -199,14 +202,16 @@ public class CountDownHelper {
 
         private static class TickRunnable implements Runnable {
             private final TickTask owner;
+            private final long millisUntilFinished;
 
             private TickRunnable(TickTask owner) {
                 this.owner = owner;
+                this.millisUntilFinished = owner.timeMillis - owner.alreadyDrop[0];
             }
 
             @Override
             public void run() {
-                owner.countDownListener.onTick2(owner.timeMillis - owner.alreadyDrop[0]);
+                owner.countDownListener.onTick2(millisUntilFinished);
             }
         }
 

@@ -182,6 +182,10 @@ public class FormatUtil {
             return toHexString(b);
         } catch (Exception e) {
             System.out.println("error");
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }

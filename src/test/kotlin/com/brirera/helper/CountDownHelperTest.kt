@@ -34,9 +34,9 @@ class CountDownHelperTest : AppStartTest() {
         val stoppable = Recorder()
         helper.scheduleStoppableTask(250, 100, stoppable)
         idleUntil { "finish" in plain.calls && "finish" in stoppable.calls }
-        // Their ticks read the time left when they run on the main thread, so only the steps are fixed.
-        assertEquals(listOf("tick", "tick", "finish"), plain.calls.map { it.substringBefore(":") })
-        assertEquals(listOf("tick", "tick", "finish"), stoppable.calls.map { it.substringBefore(":") })
+        // Their ticks carry the time left when the timer thread posted them.
+        assertEquals(listOf("tick:150", "tick:50", "finish"), plain.calls)
+        assertEquals(listOf("tick:150", "tick:50", "finish"), stoppable.calls)
     }
 
     @Test fun stoppableTimerStopsOnTheSharedFlagWhichANewOneClears() {
