@@ -2,51 +2,52 @@ package com.brirera.helper;
 
 import android.view.View;
 
-// Routes view property access through ViewPropertyBackend when it is enabled, otherwise straight to the View.
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
+// Routes view property access through NineOldAndroids' AnimatorProxy where the platform needs it, otherwise straight to the View.
 public final class ViewPropertyCompat {
    /**
-    * Every getter and setter reads ViewPropertyBackend.enabled at call time and calls wrap on each
-    * use, so changing the flag reroutes the very next call. Within one call, the read and the
-    * write both go to the same route.
+    * Every getter and setter checks AnimatorProxy.NEEDS_PROXY and calls wrap on each use. Within
+    * one call, the read and the write both go to the same route.
     */
    public static float getAlpha(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getAlpha() : DirectViewPropertyAccess.getAlpha(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getAlpha() : DirectViewPropertyAccess.getAlpha(view);
    }
 
    public static float getX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getX() : ViewPropertyCompat.DirectViewPropertyAccess.getX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getX() : DirectViewPropertyAccess.getX(view);
    }
 
    public static float getPivotX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getPivotX() : DirectViewPropertyAccess.getPivotX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getPivotX() : DirectViewPropertyAccess.getPivotX(view);
    }
 
    public static float getY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getY() : ViewPropertyCompat.DirectViewPropertyAccess.getY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getY() : DirectViewPropertyAccess.getY(view);
    }
 
    public static float getPivotY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getPivotY() : DirectViewPropertyAccess.getPivotY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getPivotY() : DirectViewPropertyAccess.getPivotY(view);
    }
 
    public static float getRotation(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getRotation() : DirectViewPropertyAccess.getRotation(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotation() : DirectViewPropertyAccess.getRotation(view);
    }
 
    public static float getRotationX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getRotationX() : DirectViewPropertyAccess.getRotationX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationX() : DirectViewPropertyAccess.getRotationX(view);
    }
 
    public static float getRotationY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getRotationY() : DirectViewPropertyAccess.getRotationY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getRotationY() : DirectViewPropertyAccess.getRotationY(view);
    }
 
    public static float getScaleX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getScaleX() : DirectViewPropertyAccess.getScaleX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleX() : DirectViewPropertyAccess.getScaleX(view);
    }
 
    public static float getScaleY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getScaleY() : DirectViewPropertyAccess.getScaleY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScaleY() : DirectViewPropertyAccess.getScaleY(view);
    }
 
    /**
@@ -54,115 +55,115 @@ public final class ViewPropertyCompat {
     * setScrollX and setScrollY take int.
     */
    public static float getScrollX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getScrollX() : DirectViewPropertyAccess.getScrollX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScrollX() : DirectViewPropertyAccess.getScrollX(view);
    }
 
    public static float getScrollY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getScrollY() : DirectViewPropertyAccess.getScrollY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getScrollY() : DirectViewPropertyAccess.getScrollY(view);
    }
 
    public static float getTranslationX(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getTranslationX() : DirectViewPropertyAccess.getTranslationX(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationX() : DirectViewPropertyAccess.getTranslationX(view);
    }
 
    public static float getTranslationY(View view) {
-      return ViewPropertyBackend.enabled ? ViewPropertyBackend.wrap(view).getTranslationY() : DirectViewPropertyAccess.getTranslationY(view);
+      return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationY() : DirectViewPropertyAccess.getTranslationY(view);
    }
 
    /**
     * No range check happens here. The value goes unchanged to whichever route is active.
     */
    public static void setAlpha(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setAlpha(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setAlpha(value);
       } else {
          DirectViewPropertyAccess.setAlpha(view, value);
       }
    }
 
    public static void setPivotX(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setPivotX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setPivotX(value);
       } else {
          DirectViewPropertyAccess.setPivotX(view, value);
       }
    }
 
    public static void setPivotY(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setPivotY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setPivotY(value);
       } else {
          DirectViewPropertyAccess.setPivotY(view, value);
       }
    }
 
    public static void setRotation(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setRotation(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setRotation(value);
       } else {
          DirectViewPropertyAccess.setRotation(view, value);
       }
    }
 
    public static void setRotationX(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setRotationX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setRotationX(value);
       } else {
          DirectViewPropertyAccess.setRotationX(view, value);
       }
    }
 
    public static void setRotationY(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setRotationY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setRotationY(value);
       } else {
          DirectViewPropertyAccess.setRotationY(view, value);
       }
    }
 
    public static void setScaleX(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setScaleX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setScaleX(value);
       } else {
          DirectViewPropertyAccess.setScaleX(view, value);
       }
    }
 
    public static void setScaleY(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setScaleY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setScaleY(value);
       } else {
          DirectViewPropertyAccess.setScaleY(view, value);
       }
    }
 
    public static void setTranslationX(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setTranslationX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setTranslationX(value);
       } else {
          DirectViewPropertyAccess.setTranslationX(view, value);
       }
    }
 
    public static void setTranslationY(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setTranslationY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setTranslationY(value);
       } else {
          DirectViewPropertyAccess.setTranslationY(view, value);
       }
    }
 
    public static void setX(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setX(value);
       } else {
          DirectViewPropertyAccess.setX(view, value);
       }
    }
 
    public static void setY(View view, float value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setY(value);
       } else {
          DirectViewPropertyAccess.setY(view, value);
       }
@@ -173,16 +174,16 @@ public final class ViewPropertyCompat {
     * has to be converted by the caller.
     */
    public static void setScrollX(View view, int value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setScrollX(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setScrollX(value);
       } else {
          DirectViewPropertyAccess.setScrollX(view, value);
       }
    }
 
    public static void setScrollY(View view, int value) {
-      if (ViewPropertyBackend.enabled) {
-         ViewPropertyBackend.wrap(view).setScrollY(value);
+      if (AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setScrollY(value);
       } else {
          DirectViewPropertyAccess.setScrollY(view, value);
       }
@@ -190,7 +191,7 @@ public final class ViewPropertyCompat {
 
    /**
     * These are plain pass-throughs to View with no flag check. Because the class is public,
-    * calling it directly skips the backend even while enabled is true.
+    * calling it directly skips AnimatorProxy even where it is needed.
     */
    public static final class DirectViewPropertyAccess {
       public static float getAlpha(View view) {
