@@ -6,7 +6,6 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.status.SDKStatus
 import app.config.ConfigManager
-import n6.InitState
 import task.TaskRunner
 import ads.config.AdSwitches
 import java.util.concurrent.Callable

@@ -10,7 +10,6 @@ import app.config.AdSdk
 import app.config.ConfigManager
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig
 import com.kwad.sdk.api.KsAdSDK
-import n6.InitState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

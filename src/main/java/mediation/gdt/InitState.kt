@@ -1,4 +1,4 @@
-package n6
+package mediation.gdt
 
 import java.util.concurrent.atomic.AtomicBoolean
 
