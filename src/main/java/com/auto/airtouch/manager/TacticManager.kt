@@ -18,7 +18,7 @@ object TacticManager {
     /** ----- account token ----- */
 
     var token: String
-        get() = EventTracker.get("TOKEN", "") as String
+        get() = EventTracker.get("TOKEN", "")
         set(value) {
             EventTracker.put("TOKEN", value)
         }
@@ -27,7 +27,7 @@ object TacticManager {
     /** ----- can become vip ----- */
 
     var canBecomeVip: Boolean
-        get() = EventTracker.get("CAN_BECOME_VIP", true) as Boolean
+        get() = EventTracker.get("CAN_BECOME_VIP", true)
         set(value) {
             EventTracker.put("CAN_BECOME_VIP", value)
         }
@@ -37,7 +37,7 @@ object TacticManager {
     /** ----- is upload proof ----- */
 
     var isUploadProof: Boolean
-        get() = EventTracker.get("IS_UPLOAD_PROOF", false) as Boolean
+        get() = EventTracker.get("IS_UPLOAD_PROOF", false)
         set(value) {
             EventTracker.put("IS_UPLOAD_PROOF", value)
         }
@@ -46,7 +46,7 @@ object TacticManager {
     /** ----- is checked proof ----- */
 
     var isCheckedProof: Boolean
-        get() = EventTracker.get("IS_CHECKED_PROOF", false) as Boolean
+        get() = EventTracker.get("IS_CHECKED_PROOF", false)
         set(value) {
             EventTracker.put("IS_CHECKED_PROOF", value)
         }
@@ -59,7 +59,7 @@ object TacticManager {
     /**----- is start task ----- */
 
     var isStartTask: Boolean
-        get() = EventTracker.get("IS_START_TASK", false) as Boolean
+        get() = EventTracker.get("IS_START_TASK", false)
         set(value) {
             EventTracker.put("IS_START_TASK", value)
         }
@@ -92,32 +92,33 @@ object TacticManager {
     const val PLATFORMS_OR_2FRIENDS = 9
     const val PLATFORMS_OR_3FRIENDS = 10
 
-    private val tacticOppList = arrayListOf(3, 5, 7)
-    private val tacticDetailList = arrayListOf(4, 7)
-    private val tacticResultList = arrayListOf(0, 1)
+    private val tacticOppList = arrayListOf(UNLOCK_SMALL_COUNTS_LIMIT_APP, UNLOCK_MIDDLE_COUNTS_LIMIT_APP, UNLOCK_LARGE_COUNTS_LIMIT_APP)
+    private val tacticDetailList = arrayListOf(THREE_FRIENDS, PLATFORM_OR_3FRIENDS)
+    private val tacticResultList = arrayListOf(FAKE, OPEN_APP)
 
     // one of the UNLOCK_*_COUNTS_LIMIT_* values
     var tacticOpp: Int
-        get() = EventTracker.get("TACTIC_OPP", 0) as Int
+        get() = EventTracker.get("TACTIC_OPP", 0)
         set(value) {
             EventTracker.put("TACTIC_OPP", value)
         }
 
     val isInLimit: Boolean
-        get() = tacticOpp in arrayOf(3, 2, 5, 4, 7, 6)
+        get() = tacticOpp in arrayOf(UNLOCK_SMALL_COUNTS_LIMIT_APP, UNLOCK_SMALL_COUNTS_LIMIT_NOW, UNLOCK_MIDDLE_COUNTS_LIMIT_APP,
+            UNLOCK_MIDDLE_COUNTS_LIMIT_NOW, UNLOCK_LARGE_COUNTS_LIMIT_APP, UNLOCK_LARGE_COUNTS_LIMIT_NOW)
 
 
     // one of SINGLE_PLATFORM .. PLATFORMS_OR_3FRIENDS
     var tacticDetail: Int
-        get() = EventTracker.get("TACTIC_DETAIL", 0) as Int
+        get() = EventTracker.get("TACTIC_DETAIL", 0)
         set(value) {
             EventTracker.put("TACTIC_DETAIL", value)
         }
 
     val tacticDetailType: Int
         get() = when (tacticDetail) {
-            0, 1 -> TYPE_PLATFORM
-            2, 3, 4 -> TYPE_FRIEND
+            SINGLE_PLATFORM, MULTI_PLATFORMS -> TYPE_PLATFORM
+            ONE_FRIEND, TWO_FRIENDS, THREE_FRIENDS -> TYPE_FRIEND
             else -> TYPE_2CHOICE
         }
 
@@ -135,7 +136,7 @@ object TacticManager {
         get() = askTime != 0L && surplusTime < 0
 
     var isFriendTactic: Boolean
-        get() = EventTracker.get("IS_FRIEND_TACTIC", false) as Boolean
+        get() = EventTracker.get("IS_FRIEND_TACTIC", false)
         set(value) {
             EventTracker.put("IS_FRIEND_TACTIC", value)
         }
@@ -148,7 +149,7 @@ object TacticManager {
 
     // one of FAKE .. OPEN_WEB_WITH_AWARD
     private var tacticResult: Int
-        get() = EventTracker.get("TACTIC_RESULT", 0) as Int
+        get() = EventTracker.get("TACTIC_RESULT", 0)
         set(value) {
             EventTracker.put("TACTIC_RESULT", value)
         }
@@ -156,7 +157,7 @@ object TacticManager {
 
     // "opp.detail.result", empty while no tactic is set
     var tacticCode: String
-        get() = EventTracker.get("TACTIC_CODE", "") as String
+        get() = EventTracker.get("TACTIC_CODE", "")
         set(value) {
             EventTracker.put("TACTIC_CODE", value)
         }
@@ -164,7 +165,7 @@ object TacticManager {
 
 
     var tempVip: Boolean
-        get() = EventTracker.get("TEMP_VIP", false) as Boolean
+        get() = EventTracker.get("TEMP_VIP", false)
         set(value) {
             EventTracker.put("TEMP_VIP", value)
         }
@@ -175,20 +176,20 @@ object TacticManager {
 
 
     var successCounts: Int
-        get() = EventTracker.get("ASK_FINISH_COUNTS", 0) as Int
+        get() = EventTracker.get("ASK_FINISH_COUNTS", 0)
         set(value) {
             EventTracker.put("ASK_FINISH_COUNTS", value)
         }
 
     // whether a first share or ask grants a 12-hour vip
     val have12HoursVip: Boolean
-        get() = tacticDetail in arrayOf(0, 1) || tacticResult in arrayOf(2, 4)
+        get() = tacticDetail in arrayOf(SINGLE_PLATFORM, MULTI_PLATFORMS) || tacticResult in arrayOf(OPEN_APP_WITH_AWARD, OPEN_WEB_WITH_AWARD)
                 || tacticDetailType == TYPE_2CHOICE
 
 
 
     var usedCounts: Int
-        get() = EventTracker.get("USED_COUNTS", 0) as Int
+        get() = EventTracker.get("USED_COUNTS", 0)
         set(value) {
             EventTracker.put("USED_COUNTS", value)
         }
@@ -199,9 +200,9 @@ object TacticManager {
     val friendsCounts: Int
         get() {
             return when (tacticDetail) {
-                2, 5, 8 -> 1
-                3, 6, 9 -> 2
-                4, 7, 10 -> 3
+                ONE_FRIEND, PLATFORM_OR_1FRIEND, PLATFORMS_OR_1FRIEND -> 1
+                TWO_FRIENDS, PLATFORM_OR_2FRIENDS, PLATFORMS_OR_2FRIENDS -> 2
+                THREE_FRIENDS, PLATFORM_OR_3FRIENDS, PLATFORMS_OR_3FRIENDS -> 3
                 else -> 1000
             }
         }
@@ -211,10 +212,10 @@ object TacticManager {
 
     private const val UNLOCK_TIME = 3600*1000*12
     val shareTime: Long
-        get() = EventTracker.get("SHARED_TIME", 0L) as Long
+        get() = EventTracker.get("SHARED_TIME", 0L)
 
     val askTime: Long
-        get() = EventTracker.get("ASKED_TIME", 0L) as Long
+        get() = EventTracker.get("ASKED_TIME", 0L)
 
 
 
@@ -230,7 +231,7 @@ object TacticManager {
     /** ----- vip expiration date settings ----- */
 
     private var vipFinishTime: Long
-        get() = EventTracker.get("VIP_FINISH_TIME", 0L) as Long
+        get() = EventTracker.get("VIP_FINISH_TIME", 0L)
         set(value) {
             EventTracker.put("VIP_FINISH_TIME", value)
         }
@@ -250,7 +251,7 @@ object TacticManager {
     /** ----- start_task time settings ----- */
 
     var startingTaskTime: Long
-        get() = EventTracker.get("STARTING_TASK_TIME", System.currentTimeMillis()) as Long
+        get() = EventTracker.get("STARTING_TASK_TIME", System.currentTimeMillis())
         set(value) {
             EventTracker.put("STARTING_TASK_TIME", value)
         }
@@ -264,7 +265,7 @@ object TacticManager {
     /** ----- start_task version settings ----- */
 
     var startingTaskVer: String
-        get() = EventTracker.get("STARTING_TASK_VERSION", AppUtils.getVersionName(App.instance)) as String
+        get() = EventTracker.get("STARTING_TASK_VERSION", AppUtils.getVersionName(App.instance))
         set(value) {
             EventTracker.put("STARTING_TASK_VERSION", value)
         }
@@ -412,7 +413,7 @@ object TacticManager {
 
     fun onAskSucceeded() {
         // only counts for a FAKE result after a first ask was recorded
-        if (tacticResult != 0 || askTime == 0L) {
+        if (tacticResult != FAKE || askTime == 0L) {
             return
         }
 
@@ -467,8 +468,8 @@ object TacticManager {
 
     val useCounts: Int
         get() = when (tacticOpp) {
-            3, 2 -> UNLOCK_SMALL_COUNTS
-            5, 4 -> UNLOCK_MIDDLE_COUNTS
+            UNLOCK_SMALL_COUNTS_LIMIT_APP, UNLOCK_SMALL_COUNTS_LIMIT_NOW -> UNLOCK_SMALL_COUNTS
+            UNLOCK_MIDDLE_COUNTS_LIMIT_APP, UNLOCK_MIDDLE_COUNTS_LIMIT_NOW -> UNLOCK_MIDDLE_COUNTS
             else -> UNLOCK_LARGE_COUNTS
         }
 
