@@ -52,14 +52,14 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
         val lookInRight = categories[14].score().roundTo(3)
         val lookInMinMaxRange = when (listLookInRight.size) {
             0 -> 0f
-            else -> listLookInRight.max()!! - listLookInRight.min()!!
+            else -> listLookInRight.max() - listLookInRight.min()
         }
 
         // Ends the window when there is history, the score dropped below the previous frame, and
         // either its spread is still within accTimeScore or it fell below max minus 60% of the
         // spread.
         if (listLookInRight.size != 0 && !(lookInRight >= listLookInRight.last()) &&
-            (!(lookInMinMaxRange > accTimeScore) || !(lookInRight > listLookInRight.max()!! - (listLookInRight.max()!! - listLookInRight.min()!!) * .6f))
+            (!(lookInMinMaxRange > accTimeScore) || !(lookInRight > listLookInRight.max() - (listLookInRight.max() - listLookInRight.min()) * .6f))
         ) {
             // look-in score is falling: evaluate the collected frames, then start over
             listLookInRight.add(lookInRight)
@@ -71,11 +71,11 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
             listTime.add(result.timestampMs())
             // Uses the spread measured before this frame was added.
             if (lookInMinMaxRange > accTimeScore) {
-                val zRange = power(listZSeeLeft.max()!! - listZSeeLeft.min()!!, 2)
+                val zRange = power(listZSeeLeft.max() - listZSeeLeft.min(), 2)
                 val rightMinMax: Int =
-                    ((listBlinkRight.max()!! - listBlinkRight.min()!!) * 100).roundToInt()
+                    ((listBlinkRight.max() - listBlinkRight.min()) * 100).roundToInt()
                 val lookDownRightMinMax =
-                    ((listLookDownRight.max()!! - listLookDownRight.min()!!) * 100).roundToInt()
+                    ((listLookDownRight.max() - listLookDownRight.min()) * 100).roundToInt()
                 // If timeStart was never set, this is the raw frame timestamp.
                 val timeRange = result.timestampMs() - timeStart
                 if (zRange < zRangeScore && rightMinMax < 100 && lookDownRightMinMax < 100 && timeRange < timeRedRangeScore) {
@@ -87,7 +87,7 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
         } else {
             // Marks the start once the score rises more than accTimeScore above the window
             // minimum.
-            if (timeStart == 0L && listLookInRight.size != 0 && lookInRight > listLookInRight.min()!! + accTimeScore) {
+            if (timeStart == 0L && listLookInRight.size != 0 && lookInRight > listLookInRight.min() + accTimeScore) {
                 timeStart = result.timestampMs()
             }
             // Drops a stale window, so this frame starts a new one.
