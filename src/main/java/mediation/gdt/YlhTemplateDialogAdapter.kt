@@ -193,11 +193,11 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                     ADSize.FULL_WIDTH,
                     ADSize.AUTO_HEIGHT
                 )
-                val mAdManager = NativeExpressAD(context, adSize, serviceConfig.getADNNetworkSlotId(),
+                val nativeExpressAD = NativeExpressAD(context, adSize, serviceConfig.getADNNetworkSlotId(),
                     object : NativeExpressAD.NativeExpressADListener {
-                        override fun onNoAD(p0: AdError?) {
+                        override fun onNoAD(adError: AdError?) {
                             AdSdkFlags.process("YlhTemplateDialogAdapter.onNoAD():")
-                            onLoadFail(p0?.errorCode, p0?.errorMsg)
+                            onLoadFail(adError?.errorCode, adError?.errorMsg)
                         }
 
                         override fun onADLoaded(mList: List<NativeExpressADView>?) {
@@ -221,35 +221,35 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                             }
                         }
 
-                        override fun onRenderFail(p0: NativeExpressADView?) {
+                        override fun onRenderFail(adView: NativeExpressADView?) {
                             AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderFail():")
                             closeAd()
                         }
 
-                        override fun onADExposure(p0: NativeExpressADView?) {
+                        override fun onADExposure(adView: NativeExpressADView?) {
                             AdSdkFlags.process("YlhTemplateDialogAdapter.onADExposure(): 展示成功")
                             callInterstitialShow()
                         }
 
-                        override fun onADClicked(p0: NativeExpressADView?) {
+                        override fun onADClicked(adView: NativeExpressADView?) {
                             AdSdkFlags.process("YlhTemplateDialogAdapter.onADClicked()")
                             callInterstitialAdClick()
                         }
 
-                        override fun onADClosed(p0: NativeExpressADView?) {
+                        override fun onADClosed(adView: NativeExpressADView?) {
                             AdSdkFlags.process("YlhTemplateDialogAdapter.onADClosed()")
                             closeAd()
                         }
 
-                        override fun onADLeftApplication(p0: NativeExpressADView?) {
+                        override fun onADLeftApplication(adView: NativeExpressADView?) {
                             callInterstitialAdLeftApplication()
                         }
 
-                        override fun onRenderSuccess(p0: NativeExpressADView) {
+                        override fun onRenderSuccess(adView: NativeExpressADView) {
                             try {
                                 AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderSuccess():")
                                 // The dialog is built with the rendered view and shown at once.
-                                myDialog = MyDialog(context, p0)
+                                myDialog = MyDialog(context, adView)
                                 myDialog?.show()
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -260,7 +260,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                     }
                 )
                 // Requests one ad; only the first view of the list is kept.
-                mAdManager.loadAD(1)
+                nativeExpressAD.loadAD(1)
             } else {
                 onLoadFail(40000, "context is not Activity")
             }
