@@ -154,18 +154,18 @@ class AdHttpUtil {
                     val stringBuilder = StringBuilder()
                     var line: String? = ""
                     while ((bufferedReader.readLine().also { line = it }) != null) {
-                        stringBuilder.append(line).toString()
+                        stringBuilder.append(line)
                     }
                     bufferedReader.close()
-                    var result = stringBuilder.toString()
-                    mainHandler.post(Runnable { onSuccess(lis, result) })
+                    val result = stringBuilder.toString()
+                    mainHandler.post { onSuccess(lis, result) }
                 } else {
-                    mainHandler.post(Runnable { onError(lis) })
+                    mainHandler.post { onError(lis) }
                 }
             } catch (e: Throwable) {
                 AdSdkFlags.process("pro.elrevio.ad.util.AdSdkHttpUtil.Companion.req:初始化请求错误")
                 e.printStackTrace()
-                mainHandler.post(Runnable { onException(lis) })
+                mainHandler.post { onException(lis) }
             }
         }
 

@@ -93,8 +93,7 @@ class ImageLoader {
         var connection: HttpURLConnection? = null
         var bitmap: Bitmap? = null
         try {
-            val url = URL(url)
-            connection = url.openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
             inputStream = connection.inputStream

@@ -19,17 +19,13 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
         private val TAG = GdtCustomInitLoader::class.java.simpleName
 
         private fun fetchBuyerId(): String {
-            val gdtAdManger = GDTAdSdk.getGDTAdManger()
-            val buyerId = gdtAdManger.getBuyerId(null)
-            return buyerId
+            return GDTAdSdk.getGDTAdManger().getBuyerId(null)
         }
 
         private fun fetchSdkInfo(extra: Map<String, Any>): String {
             // A missing or null "slot_id" is passed on as null.
             val slotId = extra.get("slot_id") as String?
-            val gdtAdManger = GDTAdSdk.getGDTAdManger()
-            val sdkInfo = gdtAdManger.getSDKInfo(slotId)
-            return sdkInfo
+            return GDTAdSdk.getGDTAdManger().getSDKInfo(slotId)
         }
 
         private fun startGdtSdk(
@@ -76,8 +72,7 @@ class GdtCustomInitLoader : MediationCustomInitLoader() {
     }
 
     override fun getNetworkSdkVersion(): String {
-        val version = SDKStatus.getIntegrationSDKVersion()
-        return version
+        return SDKStatus.getIntegrationSDKVersion()
     }
 
     override fun getSdkInfo(context: Context, extra: Map<String, Any>): String {

@@ -54,7 +54,6 @@ public class AppVersionHelper {
             }
         } catch (Exception e) {
             installModel.setVersion("0");
-            new StringBuilder().append("e=").append(e.getMessage());
             e.printStackTrace();
         }
         return installModel;

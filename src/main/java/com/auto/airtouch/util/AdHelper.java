@@ -54,7 +54,7 @@ public class AdHelper {
      * Every answer is fixed, so the SDK sees the same values for the life of the process.
      */
     private static TTCustomController buildCustomController() {
-        TTCustomController controller = new TTCustomController() {
+        return new TTCustomController() {
             @Override public boolean isCanUseWifiState() {
                 return true;
             }
@@ -92,7 +92,6 @@ public class AdHelper {
                 return true;
             }
         };
-        return controller;
     }
 
     /**
