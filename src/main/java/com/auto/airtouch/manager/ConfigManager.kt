@@ -27,19 +27,19 @@ object ConfigManager {
     fun loadConfig() {
         // An empty string means nothing has been cached yet.
         val config = EventTracker.getString("CONFIG", "")
-        val bean = App.instance.assets.open("config.json").bufferedReader().use { it.readText() }
+        val bundled = App.instance.assets.open("config.json").bufferedReader().use { it.readText() }
         // The bundled asset is parsed first, so a missing or unusable cache still leaves a full
         // map.
-        configMap = Gson().fromJson(bean, ConfigBean::class.java).data
+        configMap = Gson().fromJson(bundled, ConfigBean::class.java).data
         try {
             // The cached remote config is only used when it has every key of the bundled one
             if (config != "") {
                 val configBean = Gson().fromJson(config, ConfigBean::class.java)
-                var b = true
+                var hasAllKeys = true
                 configMap!!.keys.forEach {
-                    if (configBean.data[it] == null) b = false
+                    if (configBean.data[it] == null) hasAllKeys = false
                 }
-                if (b) {
+                if (hasAllKeys) {
                     configMap = configBean.data
                 }
             }

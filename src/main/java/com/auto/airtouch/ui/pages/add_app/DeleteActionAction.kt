@@ -9,7 +9,7 @@ internal class DeleteActionAction(private val bean: ActionBean, private val stat
         // reset.
         state.value = false
         bean.id?.let {
-            vm.removeImportedAct(it.toInt())
+            vm.removeImportedAct(it)
         }
     }
 }

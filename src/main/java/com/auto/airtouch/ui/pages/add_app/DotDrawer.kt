@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.dp
 import com.auto.airtouch.ui.theme.shadowColor
 
 object DotDrawer : (DrawScope) -> Unit {
-    override fun invoke(p1: DrawScope) {
-        with(p1) {
+    override fun invoke(drawScope: DrawScope) {
+        with(drawScope) {
             // The left offset of -5 is in raw pixels, while the top offset and the 76x5 oval size
             // are in dp.
             drawOval(

@@ -28,7 +28,7 @@ internal class DropdownMenuContent(
     private val bean: ActionBean,
 ) {
     @Composable
-    operator fun invoke(obj: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // 编辑或添加
         DropdownMenuItem(onClick = {
             navController.navigate("add_exe/${bean.id}")
