@@ -82,8 +82,6 @@ class AdHttpUtil {
 
         /**
          * 发送POST请求
-         *
-         * 调用者（一）：[postJson]
          */
         private fun sendPost(url: String?, json: String?, onLis: ResultListener) {
             try {
@@ -133,8 +131,6 @@ class AdHttpUtil {
 
         /**
          * 发送GET请求，结果与超时均在主线程回调，且只回调一次
-         *
-         * 调用者（一）：[fetch]
          */
         private fun fetchWithTimeout(url: String, lis: Ref.ObjectRef<ResultListener?>) {
             val runnable = Runnable { onTimeout(lis) }

@@ -41,8 +41,6 @@ class ImageLoader {
 
         /**
          * 后台加载图片，成功后在 ImageView 所在线程显示
-         *
-         * 调用者（一）：[loadInto]
          */
         private fun fetchInto(loader: ImageLoader, url: String, imageView: ImageView) {
             // A failed download leaves the view unchanged, and nothing is reported.
@@ -54,8 +52,6 @@ class ImageLoader {
 
         /**
          * 在 UI 线程显示 Bitmap
-         *
-         * 调用者（一）：[fetchInto]
          */
         private fun showBitmap(imageView: ImageView, bitmap: Bitmap) {
             imageView.setImageBitmap(bitmap)
@@ -63,8 +59,6 @@ class ImageLoader {
 
         /**
          * 后台加载图片，成功后在主线程回调
-         *
-         * 调用者（一）：[load]
          */
         private fun fetchCallback(loader: ImageLoader, url: String, callback: (Bitmap) -> Unit) {
             // On failure the callback is never called.
@@ -76,8 +70,6 @@ class ImageLoader {
 
         /**
          * 在 UI 线程回调 Bitmap
-         *
-         * 调用者（一）：[fetchCallback]
          */
         private fun deliverBitmap(callback: (Bitmap) -> Unit, bitmap: Bitmap) {
             callback(bitmap)
