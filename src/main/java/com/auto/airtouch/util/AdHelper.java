@@ -333,8 +333,8 @@ public class AdHelper {
         ad.setExpressRenderListener(new MediationExpressRenderListener() {
             @Override public void onRenderSuccess(
                 View view,
-                float value1,
-                float value2,
+                float width,
+                float height,
                 boolean enforce
             ) {
                 // Adds without clearing parent, so each successful render appends another child.
@@ -444,10 +444,10 @@ public class AdHelper {
             }
 
             @Override public void onRewardVerify(
-                boolean rewardVerify1,
+                boolean verified,
                 int rewardAmount,
                 String rewardName,
-                int code1,
+                int code,
                 String msg
             ) {
             }

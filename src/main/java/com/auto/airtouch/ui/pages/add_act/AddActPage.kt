@@ -174,9 +174,9 @@ fun CourseVideoList(pkg: String, ctx: Context){
       }
 
       // A separate state, so the row and the column scroll independently.
-      val state2 = rememberLazyListState()
+      val columnState = rememberLazyListState()
       //课程视频列表
-      LazyColumn(modifier = Modifier.padding(horizontal = topPadding), state = state2){
+      LazyColumn(modifier = Modifier.padding(horizontal = topPadding), state = columnState){
         val list = acts.value
         items(list.size) { index ->
           CourseVideoItemContent(index, list, acts, ctx, selectActs, vm, pkg, clickAdd)
