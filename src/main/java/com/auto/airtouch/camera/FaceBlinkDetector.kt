@@ -36,9 +36,9 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
      * IndexOutOfBoundsException.
      */
     fun processFrame(categories: List<Category>, result: FaceLandmarkerResult) {
-        val accTimeScore = ActMgr.getScoreForLevel(0.13f, 0.25f, 5)
-        val zRangeScore = ActMgr.getScoreForLevel(40.1f, 20.1f, 5)
-        val timeRedRangeScore = ActMgr.getScoreForLevel(2500f, 600f, 5) //time limit (ms)
+        val accTimeScore = ActMgr.getScoreForLevel(0.13f, 0.25f, ActMgr.ACT_LOOK_LEFT)
+        val zRangeScore = ActMgr.getScoreForLevel(40.1f, 20.1f, ActMgr.ACT_LOOK_LEFT)
+        val timeRedRangeScore = ActMgr.getScoreForLevel(2500f, 600f, ActMgr.ACT_LOOK_LEFT) //time limit (ms)
 
         val z1 = result.faceLandmarks()[0][10].z()
         val yawOffset = (FaceLandmarkDetector.Settings.getBaseOffset() + 90).toFloat()
@@ -79,7 +79,7 @@ class FaceBlinkDetector(val onDetectLis: FaceLandmarkDetector.DetectListener) {
                 // If timeStart was never set, this is the raw frame timestamp.
                 val timeRange = result.timestampMs() - timeStart
                 if (zRange < zRangeScore && rightMinMax < 100 && lookDownRightMinMax < 100 && timeRange < timeRedRangeScore) {
-                    onDetectLis.onDetect(5)
+                    onDetectLis.onDetect(ActMgr.ACT_LOOK_LEFT)
                 }
             }
             // Clears the window whether or not a detection fired.

@@ -28,7 +28,7 @@ internal class ResumeObserver(
         }
         setCoverState(showCover, !AppSettings.isShowedMainCover)
         vm.setSelectedKey("NULL")
-        setActDesc(actDesc, ActMgr.getActName(8))
+        setActDesc(actDesc, ActMgr.getActName(ActMgr.ACT_HAND4))
         val userMgr = UserMgr
         setGuideState(showGuide, !userMgr.isLogin() && !userMgr.isShowUserPage)
         vm.reload()

@@ -108,7 +108,7 @@ fun MousePage(navController: NavController) {
                     // This runs on every recomposition while the hint is open, not only when it
                     // first opens.
                     AppUtils.reportEvent("41", context)
-                    CourseVideo(context, ActMgr.getActKey(12)) { showHint.value = false }
+                    CourseVideo(context, ActMgr.getActKey(ActMgr.ACT_HAND_MOUSE)) { showHint.value = false }
                 }
                 Box(
                     modifier = Modifier
@@ -279,7 +279,7 @@ fun Course(ctx: Context, modifier: Modifier) {
 
     // This dialog uses key 6, while the auto-open hint in MousePage uses key 12.
     if (showCourseVideo.value) {
-        CourseVideo(ctx, ActMgr.getActKey(6)) {
+        CourseVideo(ctx, ActMgr.getActKey(ActMgr.ACT_HAND1)) {
             showCourseVideo.value = false
         }
     }
