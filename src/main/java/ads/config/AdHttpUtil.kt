@@ -159,7 +159,7 @@ class AdHttpUtil {
                     mainHandler.post { onError(lis) }
                 }
             } catch (e: Throwable) {
-                AdSdkFlags.process("pro.elrevio.ad.util.AdSdkHttpUtil.Companion.req:初始化请求错误")
+                AdSdkFlags.log("pro.elrevio.ad.util.AdSdkHttpUtil.Companion.req:初始化请求错误")
                 e.printStackTrace()
                 mainHandler.post { onException(lis) }
             }
@@ -171,7 +171,7 @@ class AdHttpUtil {
          */
         private fun onTimeout(lis: Ref.ObjectRef<ResultListener?>) {
             if (lis.element != null) {
-                AdSdkFlags.process("pro.elrevio.ad.util.AdSdkHttpUtil.Companion.req:初始化请求超时")
+                AdSdkFlags.log("pro.elrevio.ad.util.AdSdkHttpUtil.Companion.req:初始化请求超时")
                 lis.element?.onFailed()
                 lis.element = null
             }

@@ -16,12 +16,10 @@ class AdSdkFlags {
             closed = true
         }
 
+        /**
+         * The ad library's log hook: it writes nothing and hands its message back.
+         */
         @JvmStatic
-        fun process(str: String): String {
-            if (closed) {
-                return str
-            }
-            return str
-        }
+        fun log(str: String): String = str
     }
 }

@@ -40,7 +40,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
         adSlot: AdSlot,
         serviceConfig: MediationCustomServiceConfig
     ) {
-        AdSdkFlags.process("YlhTemplateDialogAdapter.load()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.load()")
 
         TaskRunner.execute {
             loadNativeAd(context, serviceConfig)
@@ -48,7 +48,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
     }
 
     override fun showAd(activity: Activity) {
-        AdSdkFlags.process("YlhTemplateDialogAdapter.showAd()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.showAd()")
 
         // The dialog is not opened here: render() leads to onRenderSuccess, which builds and shows
         // the dialog.
@@ -136,7 +136,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                     window.decorView.setPadding(0, 0, 0, 0)
                 }
             } catch (e: Throwable) {
-                AdSdkFlags.process("YlhTemplateDialogAdapter.MyDialog.initView():异常")
+                AdSdkFlags.log("YlhTemplateDialogAdapter.MyDialog.initView():异常")
                 e.printStackTrace()
                 closeAd()
             }
@@ -161,7 +161,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdSdkFlags.process("YlhTemplateDialogAdapter.onDestroy()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.onDestroy()")
 
         TaskRunner.execute {
             // Only a dialog still on screen is dismissed.
@@ -173,12 +173,12 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
     override fun onPause() {
         super.onPause()
-        AdSdkFlags.process("YlhTemplateDialogAdapter.onPause()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.onPause()")
     }
 
     override fun onResume() {
         super.onResume()
-        AdSdkFlags.process("YlhTemplateDialogAdapter.onResume()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.onResume()")
     }
 
     private fun loadNativeAd(
@@ -196,12 +196,12 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                 val nativeExpressAD = NativeExpressAD(context, adSize, serviceConfig.getADNNetworkSlotId(),
                     object : NativeExpressAD.NativeExpressADListener {
                         override fun onNoAD(adError: AdError?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onNoAD():")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onNoAD():")
                             onLoadFail(adError?.errorCode, adError?.errorMsg)
                         }
 
                         override fun onADLoaded(mList: List<NativeExpressADView>?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADLoaded(): load成功")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADLoaded(): load成功")
 
                             // A null or empty list is reported as a failure with code 0.
                             if (mList != null && mList.isNotEmpty()) {
@@ -222,22 +222,22 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                         }
 
                         override fun onRenderFail(adView: NativeExpressADView?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderFail():")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderFail():")
                             closeAd()
                         }
 
                         override fun onADExposure(adView: NativeExpressADView?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADExposure(): 展示成功")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADExposure(): 展示成功")
                             callInterstitialShow()
                         }
 
                         override fun onADClicked(adView: NativeExpressADView?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADClicked()")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADClicked()")
                             callInterstitialAdClick()
                         }
 
                         override fun onADClosed(adView: NativeExpressADView?) {
-                            AdSdkFlags.process("YlhTemplateDialogAdapter.onADClosed()")
+                            AdSdkFlags.log("YlhTemplateDialogAdapter.onADClosed()")
                             closeAd()
                         }
 
@@ -247,13 +247,13 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
 
                         override fun onRenderSuccess(adView: NativeExpressADView) {
                             try {
-                                AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderSuccess():")
+                                AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderSuccess():")
                                 // The dialog is built with the rendered view and shown at once.
                                 myDialog = MyDialog(context, adView)
                                 myDialog?.show()
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                AdSdkFlags.process("YlhTemplateDialogAdapter.onRenderSuccess():异常")
+                                AdSdkFlags.log("YlhTemplateDialogAdapter.onRenderSuccess():异常")
                                 closeAd()
                             }
                         }
@@ -265,7 +265,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
                 onLoadFail(40000, "context is not Activity")
             }
         } catch (e: Exception) {
-            onLoadFail(0, AdSdkFlags.process("YlhTemplateDialogAdapter.load():异常"))
+            onLoadFail(0, AdSdkFlags.log("YlhTemplateDialogAdapter.load():异常"))
             e.printStackTrace()
         }
     }
@@ -277,14 +277,14 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
             if (!(activity.isFinishing || activity.isDestroyed))
                 nativeExpressADView?.render()
         } catch (e: Exception) {
-            AdSdkFlags.process("YlhTemplateDialogAdapter.showAd():异常")
+            AdSdkFlags.log("YlhTemplateDialogAdapter.showAd():异常")
             e.printStackTrace()
             closeAd()
         }
     }
 
     private fun onLoadFail(code: Int?, msg: String?) {
-        AdSdkFlags.process("YlhTemplateDialogAdapter.loadFail():code:$code msg:$msg")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.loadFail():code:$code msg:$msg")
         // A null code is reported as 0.
         callLoadFail(code ?: 0, msg)
     }
@@ -294,7 +294,7 @@ class YlhTemplateDialogAdapter : MediationCustomInterstitialLoader() {
      * when nothing was shown. Clearing the view also makes later ready checks report not ready.
      */
     private fun closeAd() {
-        AdSdkFlags.process("YlhTemplateDialogAdapter.close()")
+        AdSdkFlags.log("YlhTemplateDialogAdapter.close()")
 
         callInterstitialClosed()
 

@@ -10,18 +10,11 @@ import com.qq.e.comm.util.AdError
  *
  */
 
-class DialogAdListener(adapter: YlhSelfDialogAdapter) : NativeADEventListener {
-
-    private val adapter: YlhSelfDialogAdapter
-
-    init {
-        this.adapter = adapter
-
-    }
+class DialogAdListener(private val adapter: YlhSelfDialogAdapter) : NativeADEventListener {
 
     override fun onADClicked() {
 
-        AdSdkFlags.process("YlhSelfDialogAdapter.MyDialog.onADClicked():")
+        AdSdkFlags.log("YlhSelfDialogAdapter.MyDialog.onADClicked():")
         adapter.callInterstitialAdClick()
         // event type 2, action 2 = click
         AdHttpUtil.reportStatus(2, 2)
@@ -30,7 +23,7 @@ class DialogAdListener(adapter: YlhSelfDialogAdapter) : NativeADEventListener {
 
     override fun onADError(error: AdError?) {
 
-        AdSdkFlags.process("YlhSelfDialogAdapter.onADError():$error")
+        AdSdkFlags.log("YlhSelfDialogAdapter.onADError():$error")
         // Errors go to the adapter's shared handler, and no event is reported here, unlike click
         // and exposure.
         YlhSelfDialogAdapter.handleAdError(adapter)
@@ -39,7 +32,7 @@ class DialogAdListener(adapter: YlhSelfDialogAdapter) : NativeADEventListener {
 
     override fun onADExposed() {
 
-        AdSdkFlags.process("YlhSelfDialogAdapter.MyDialog.onADExposed():")
+        AdSdkFlags.log("YlhSelfDialogAdapter.MyDialog.onADExposed():")
         // event type 2, action 1 = exposure
         AdHttpUtil.reportStatus(2, 1)
         adapter.callInterstitialShow()

@@ -41,7 +41,7 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
     private var myDialog: MyDialog? = null
 
     override fun load(context: Context, adSlot: AdSlot, serviceConfig: MediationCustomServiceConfig) {
-        AdSdkFlags.process("YlhSelfDialogAdapter.load()")
+        AdSdkFlags.log("YlhSelfDialogAdapter.load()")
 
         TaskRunner.execute {
             loadNativeAd(context, serviceConfig)
@@ -49,7 +49,7 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
     }
 
     override fun showAd(activity: Activity) {
-        AdSdkFlags.process("YlhSelfDialogAdapter.showAd()")
+        AdSdkFlags.log("YlhSelfDialogAdapter.showAd()")
 
         TaskRunner.post {
             val ad = adData
@@ -94,7 +94,7 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdSdkFlags.process("YlhSelfDialogAdapter.onDestroy()")
+        AdSdkFlags.log("YlhSelfDialogAdapter.onDestroy()")
         adData?.destroy()
         adData = null
     }
@@ -105,7 +105,7 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
             if (context is Activity) {
                 NativeUnifiedAD(context, serviceConfig.getADNNetworkSlotId(), object : NativeADUnifiedListener {
                     override fun onADLoaded(ads: List<NativeUnifiedADData>?) {
-                        AdSdkFlags.process("YlhSelfDialogAdapter.onADLoaded(): load成功")
+                        AdSdkFlags.log("YlhSelfDialogAdapter.onADLoaded(): load成功")
                         if (ads != null && ads.isNotEmpty()) {
                             adData = ads[0]
                             // Only client bidding passes a price with the load success.
@@ -120,7 +120,7 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
                     }
 
                     override fun onNoAD(error: AdError?) {
-                        AdSdkFlags.process("YlhSelfDialogAdapter.onNoAD():")
+                        AdSdkFlags.log("YlhSelfDialogAdapter.onNoAD():")
                         onLoadFail(error?.errorCode, error?.errorMsg)
                     }
                 }).loadData(1)
@@ -128,19 +128,19 @@ open class YlhSelfDialogAdapter : MediationCustomInterstitialLoader() {
                 onLoadFail(40000, "context is not Activity")
             }
         } catch (e: Exception) {
-            onLoadFail(0, AdSdkFlags.process("YlhSelfDialogAdapter.load():异常"))
+            onLoadFail(0, AdSdkFlags.log("YlhSelfDialogAdapter.load():异常"))
             e.printStackTrace()
         }
     }
 
     private fun onLoadFail(code: Int?, msg: String?) {
-        AdSdkFlags.process("YlhSelfDialogAdapter.loadFail():code:$code msg:$msg")
+        AdSdkFlags.log("YlhSelfDialogAdapter.loadFail():code:$code msg:$msg")
         callLoadFail(code ?: 0, msg)
     }
 
     /** The close view: mediation hears the close, and the shown ad is spent. */
     private fun closeAd() {
-        AdSdkFlags.process("YlhSelfDialogAdapter.close()")
+        AdSdkFlags.log("YlhSelfDialogAdapter.close()")
         callInterstitialClosed()
         myDialog?.dismiss()
         myDialog = null

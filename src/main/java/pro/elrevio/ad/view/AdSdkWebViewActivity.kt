@@ -38,7 +38,7 @@ class AdSdkWebViewActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad_sdk_web_view)
         val url = intent.getStringExtra("url")
-        AdSdkFlags.process("AdSdkWebViewActivity.onCreate():url:$url")
+        AdSdkFlags.log("AdSdkWebViewActivity.onCreate():url:$url")
         val webView = findViewById<WebView>(R.id.web_view)!!
         // Without a url the "text" extra shows as HTML text; with neither, the page stays blank.
         if (!url.isNullOrEmpty()) {
