@@ -62,13 +62,13 @@ public class CustomDialogHelper {
     }
 
     public static AlertDialog buildDialog(Activity activity,String version, String content,String open, String confirm, AczkHelpManager.OnClickCallBack callback) {
-        View customCancle = LayoutInflater.from(activity).inflate(R.layout.custon_dialog, null);
+        View customView = LayoutInflater.from(activity).inflate(R.layout.custon_dialog, null);
 
-        closeImage = customCancle.findViewById(R.id.iv_dismiss);
-        confirmButton = customCancle.findViewById(R.id.tv_button);
-        openButton = customCancle.findViewById(R.id.tv_but2);
-        contentText = customCancle.findViewById(R.id.tv_content);
-        versionText = customCancle.findViewById(R.id.tv_version_info);
+        closeImage = customView.findViewById(R.id.iv_dismiss);
+        confirmButton = customView.findViewById(R.id.tv_button);
+        openButton = customView.findViewById(R.id.tv_but2);
+        contentText = customView.findViewById(R.id.tv_content);
+        versionText = customView.findViewById(R.id.tv_version_info);
 
         TextStyler.getInstance().applyStyle(activity, openButton);
 
@@ -111,7 +111,7 @@ public class CustomDialogHelper {
             }
         });
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(customCancle);
+        builder.setView(customView);
         // The back key can still dismiss the dialog, and that path calls none of onDismiss, onOpen
         // or onClose. Outside-touch cancel is turned off later in showDialog.
         builder.setCancelable(true);
