@@ -26,9 +26,13 @@ abstract class AppStartTest {
     fun requestsAnswered() {
         val pool = TaskRunner::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(TaskRunner) as ThreadPoolExecutor
         val adConfig = ConfigManager::class.java.getDeclaredField("isRequesting").apply { isAccessible = true }
+        // A task handed to an idle worker is counted only once that worker takes it up, so the quiet has to last.
+        var quietChecks = 0
         idleUntil {
-            pool.completedTaskCount == pool.taskCount && !adConfig.getBoolean(ConfigManager.instance) &&
+            val quiet = pool.completedTaskCount == pool.taskCount && !adConfig.getBoolean(ConfigManager.instance) &&
                 shadowOf(Looper.getMainLooper()).isIdle
+            quietChecks = if (quiet) quietChecks + 1 else 0
+            quietChecks >= 10
         }
     }
 }
